@@ -7,7 +7,7 @@ import java.awt.event.InputEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.stream.Stream;
+import java.util.Set;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -25,8 +25,8 @@ class appletsTest {
 		});
 	}
 
-	static Stream<String> names() throws Exception {
-		return appletviewer.table().keySet().stream().filter(n -> appletsTest.class.getResource("/" + n + ".class") != null);
+	static Set<String> names() throws Exception {
+		return appletviewer.table().keySet();
 	}
 
 	@ParameterizedTest(name = "{0}")
