@@ -120,7 +120,7 @@ public void paint(Graphics g){
 	// >>>>>>>>>> Boucle principale des asymptotes si Q>1/2  <<<<<<<<<<<<
 	g.setColor(Color.blue);
 	t0=0.; q0=qi; t=0.;	
-	if (asymp) 
+	if (asymp && Q>0.5) 
 	while (t<xmax){
 		t=t+5*h; 
 		// trace le segment asymp à partir de la positon precedente

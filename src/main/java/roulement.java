@@ -158,9 +158,9 @@ public class roulement extends Applet implements Runnable
 //		...............chronomètre
 		if(t>0.)
 		{
-			// The stopwatch only runs while d stays at or below xd2-2R. After that it holds its
+			// The stopwatch only runs while d stays at or below d2-2R. After that it holds its
 			// value until initdata resets tc.
-			if(d<=(xd2-2*R)) tc=tc+.01001;
+			if(d<=(d2-2*R)) tc=tc+.01001;
 		}
 		chrono(450,80,tc);
 		ct=ct+1;

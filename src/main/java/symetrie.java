@@ -814,6 +814,9 @@ public class symetrie extends Applet  {
         float k=6.0F;    
         initGetdata(0);
         spr="";
+        ch1.enable();
+        for (int s=0;s<Nob;s++)colima[s]=2;
+        colima[0]=0;
 
         initObjet(Objet);
         // plan de symétrie 1
@@ -1151,6 +1154,7 @@ public class symetrie extends Applet  {
         float sinT=0,cosT=0;
         initGetdata(0);
         spr="";
+        ch1.enable();
 
         initObjet(Objet);
         Tc=0;

@@ -239,7 +239,7 @@ public class syntfour extends Applet {
 	     an[0] = 2.0/PI;
 	     coef2curs( 0 );
 	     for ( i=1; i<15; i++ ) {
-	       an[i] = -4.0/(PI*((i+1)*(i+1)-1));
+	       an[i] = -4.0/(PI*(4*i*i-1));
 	       coef2curs( i );
 	     }
 	     break;
@@ -466,8 +466,8 @@ public class syntfour extends Applet {
 	  AudioPlayer.player.stop(soundStream);
 
 	for ( i = 0; i < 80; i++ ) {
-	  // Constant term is an[0]/2; sine index j reads bn[j], so bn[0] is never used.
-	  yr = an[0]/2;
+	  // Constant term is an[0]; sine index j reads bn[j], so bn[0] is never used.
+	  yr = an[0];
 	  for ( j = 1; j < 15; j++ ) {
 	    yr = yr + an[j] * Math.cos(j * i * PIs40);
 	    yr = yr + bn[j] * Math.sin(j * i * PIs40);

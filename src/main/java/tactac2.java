@@ -143,7 +143,7 @@ public class tactac2 extends Applet implements Runnable {
 			double ep;
 			double y=0;
 			premier =true;
-			h1=curH.val;
+			curH.dessine();h1=curH.val;
 			t=0;
 			ep=Math.sqrt(2*g*h1);
 			// With x02=R2 the pivots are R1+R2 apart, so the two balls just touch when hanging.

@@ -224,11 +224,11 @@ public class triphase extends Applet implements Runnable {
             }
         }
         else return super.action(evt, obj);
-        // After a speed, direction or mode change, the thread is restarted and the frame redrawn.
-        // The pause branches return earlier, so a paused applet stays stopped.
+        // After a speed, direction or mode change, the frame is redrawn and the thread restarted
+        // only if it was running, so a paused applet stays stopped.
         stop();
         repaint();
-        start();
+        if (ok) start();
         return true;
     }
 

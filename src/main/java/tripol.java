@@ -293,7 +293,7 @@ public class tripol extends Applet
       Larg= 402;
       Haut= 402;
       X0= Larg/ 2;
-      Y0= Haut/ 2;
+      Y0= Haut/ 2+offsetY;
       R=3;
       Un=20;
       // With Un=20 pixels per unit, Deu=40 places the drawn outer charges at separation=2.

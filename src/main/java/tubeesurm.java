@@ -76,6 +76,12 @@ public class tubeesurm extends Applet {
 		double Xa = 0;
 		int l = 5, Xb = 400, Yb = 100, L=7;
 
+		curv.dessine();
+		V = curv.val;
+		volt.draw(V);
+		curi.dessine();
+		I = curi.val;
+		amp.draw(I);
 		// Speed after acceleration and orbit radius in B = K*I. With V = 200 and I = 2: v ≈ 8.39e6
 		// m/s, B = 5e-4 T, rho ≈ 0.095 m, r = 95 px (1 px per mm).
 		v = Math.sqrt(2*e*V/m);
@@ -84,12 +90,6 @@ public class tubeesurm extends Applet {
 		// Orbit centre relative to the tube centre: the beam leaves at xd = 130 heading up, so the
 		// centre lies r to its right.
 		int xc =xd + r - Xc;
-		curv.dessine();
-		V = curv.val;
-		volt.draw(V);
-		curi.dessine();
-		I = curi.val;
-		amp.draw(I);
 
 		// vitesse v
 		int lv = (int)(V/5);
@@ -345,8 +345,8 @@ public class tubeesurm extends Applet {
      	test = new Rectangle(curi.X[4],curi.Y[0],6,15);
     	if (test.inside(x,y)) 
      		{ actifb = true; actifa = false; actifc = false;}
-    	// curE n'existe qu'après le passage en mode Thomson
-    	if (curE != null)
+    	// curE n'est affiché qu'en mode Thomson sans B
+    	if (mode == 1 && Bon)
     		{
     		test = new Rectangle(curE.X[4],curE.Y[0],6,15);
     		if (test.inside(x,y)) 

@@ -93,7 +93,7 @@ for (j=1;j<ct;) {
 // Rafraichir l'ecran
 g.drawImage(ima,0,0,this);
 // arreter l'animation
-if (ct==may) stop();
+if (ct>=may) stop();
  showStatus("P-M Durand  06-2004");
 }
  public void destroy() {

@@ -162,7 +162,7 @@ import java.awt.TextField;
 
  public void initz(){
 
-	 t=0.0; z01=curZ1.val; z02=curZ2.val;
+	 t=0.0; curZ1.dessine(); curZ2.dessine(); z01=curZ1.val; z02=curZ2.val;
 	 s0=r0*r0; s1=r1*r1; s2=r2*r2;
 	 // The equilibrium level is the area-weighted mean; π cancels since only r² is used. With
 	 // r1=0.1, r2=0.05, z01=0.3 and z02=0.05 it is 0.003125/0.0125=0.25 m.

@@ -75,13 +75,11 @@ public class vonjolly extends Applet
 	{ 
 	  buffer.clearRect(0,0,size().width,size().height);
 	  double dL=180.,dl=20.;
-	  // These read thetar before curseur() updates it, so this frame draws the angle left by the
-	  // previous paint or by action().
+	  curseur();
 	  double cost=Math.cos(thetar);
 	  double sint=Math.sin(thetar);
 	  int rond=151;
 	  
-	  curseur();
       buffer.setFont(bold);
       buffer.setColor(Color.blue);
       buffer.fillOval(190,85,4,4); // Pt A (1)
