@@ -182,11 +182,12 @@ int Xs,Ys;
 	{
 	if (event.target.equals(bt1)) 
 		{
-		// Draws again until mu lies in [2.5, 7.5]. m0 is not recomputed here, only when a checkbox
-		// is picked.
+		// Draws again until mu lies in [2.5, 7.5], then sets m0 for the current mode.
 		do mu = 10*Math.random(); while(mu>7.5|mu<2.5);
 		mas = V*mu;
 		precis = mu*.02;
+		if(mode==2) m0=Tare-Pic-mas;
+		if(mode==3) m0=Tare-Pic+V-mas;
 		}
 	else if (event.target.equals(bt2)) 
 		{

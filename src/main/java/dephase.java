@@ -42,7 +42,6 @@ public void curseur(Graphics g){
 	double a = Rm/(yinfa - ysupa);	//mise à l'échelle
 	double b = -a * ysupa;
 	Rc = a * yboua + b;
-	Rc = Rm - Rc;	//R croissant vers le haut 
 	g.setColor(Color.green);	  //corps du curseur
  	g.fillPolygon(Xa, Ya, 5);
 	g.setColor(Color.black);

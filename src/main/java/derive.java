@@ -107,7 +107,7 @@ y1 = y+h1*dy;
 dy1 = f(y1); 
 y1 = y+h1*dy1; 
 dy2 = f(y1); 
-y1 = y+h1*dy2; 
+y1 = y+pas*dy2; 
 dy2 += dy1;
 dy1 = f(y1); 
 return (y + pas*(dy + dy1 + 2*(dy2))/6);

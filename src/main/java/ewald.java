@@ -103,7 +103,7 @@ for (int k=-kmax; k<kmax+1; k++)
  hg.setColor(Color.red); x=-R+(R+x)*R/Rp; y=y*R/Rp; 
  droite(hg,-R,0.0,x,y);
  // Recording stops at lim-1 so X and Y stay within bounds.
- if (ct<lim-1) { ct++; X[ct]=x; Y[ct]=y;
+ if (ct<lim-1) { X[ct]=x; Y[ct]=y; ct++;
  hg.setColor(Color.green); cercle(hg,x,y,2.0,true); }
  }
  }

@@ -34,7 +34,7 @@ int Ni = N;
 private Label lb0 = new Label( "Nombre de fentes : "+ N );
 private Label lb1 = new Label( "Rapport b / a : 3.0" );
 
-private Scrollbar sc0 = new Scrollbar( Scrollbar.HORIZONTAL, 5,4,1,33 );
+private Scrollbar sc0 = new Scrollbar( Scrollbar.HORIZONTAL, 3,4,1,33 );
 private Scrollbar sc1 = new Scrollbar( Scrollbar.HORIZONTAL, 30,10,15,105 );
 
 double k = 3;

@@ -44,8 +44,8 @@ public class filtrelc extends Applet{
     private TextField tf2 = new TextField("0.0", 5);
     private TextField tf3 = new TextField("10.", 5);
     private TextField tf4 = new TextField("1E8", 5);    // charge
-    private Label lb1 = new Label("µF C1", Label.RIGHT);
-    private Label lb2 = new Label("R1", Label.RIGHT);
+    private Label lb1 = new Label("     R1", Label.RIGHT);  // spaces keep the width of "µF C1"
+    private Label lb2 = new Label("    ", Label.RIGHT);  // and of "R1"
     private Label lb3 = new Label("F kHz", Label.RIGHT);
     private Label lb4 = new Label("Charge", Label.RIGHT);
     Font roman = new Font("TimesRoman", Font.PLAIN, 11);
@@ -134,10 +134,10 @@ public void impedances(double w) {
                 // denominator, 1 + (wRC)^2.
                 d = 1 + (R[i] * R[i] * w * w * C[i] * C[i]) * 1e-12;
                 z[i].a = R[i] / d;
-                z[i].b = -w * R[i] * 1e-6 * C[i] / d;
+                z[i].b = -w * R[i] * R[i] * 1e-6 * C[i] / d;
                 break;
             case 4:
-                z[i].a = 0; z[i].b = w * (L[i] - 1 / (C[i] * 1e-6));
+                z[i].a = 0; z[i].b = w * L[i] - 1 / (w * C[i] * 1e-6);
                 break;
             case 5:
                 z[i].a = 0; z[i].b = L[i] * w;
@@ -804,6 +804,7 @@ public void axes(Graphics g) {
         pan2.add(b4 = new Checkbox("dB"));
         // The initial filter is the T, which uses only three impedances.
         impe[3].disable();
+        tf2.disable();
         // z must be allocated before the first paint, because impedances() writes into these
         // objects in place.
         for (int i = 0; i < 4; i++)

@@ -168,7 +168,7 @@ while(Xi<=6.28)
 Xef=(int)(95.0*Xf)+Xd;
 z=Math.sin(2*k*PI*al)*Math.cos(Xf*k)/k+(1-Math.cos(2*k*PI*al))*Math.sin(Xf*k)/k;
 
-Yef=Yc2+Yd-(int)(25*z);
+Yef=Yc2+Yd-(int)(ech*z);
 g.drawLine(Xei,Yei,Xef,Yef);
 Xi=Xf;
 Xei=Xef;
@@ -258,7 +258,7 @@ showStatus("P. Dupont  11-2002");
 private void demi_sinus(Graphics g) {
 n=0;
 k=0;
-Xi=pas;
+Xi=0;
 ech=50;
 while(Xi<=6.4)
 {y[n]=0.5+Math.sin(Xi)*PI/4;;
@@ -308,7 +308,7 @@ g.setColor(Color.blue);
 while(Xi<=6.28)
 {Xf=Xi+pas;
 Xef=(int)(95.0*Xf)+Xd;
-z=-Math.cos(Xi*k)/(k*k-1);
+z=-Math.cos(Xf*k)/(k*k-1);
 Yef=Yc2+Yd-(int) (ech*z);
 g.drawLine(Xei,Yei,Xef,Yef);
 Xi=Xf;
@@ -504,7 +504,7 @@ nh=1;
 		while (Xi <= 6.28) {
 			Xf = Xi + pas;
 			Xef = (int) (95.0 * Xf) + Xd;
-			z = -signe * Math.sin(Xi * k) / (k*k);
+			z = -signe * Math.sin(Xf * k) / (k*k);
 			Yef = Yc2 + Yd - (int) (ech * z);
 			g.drawLine(Xei, Yei, Xef, Yef);
 			Xi = Xf;

@@ -79,7 +79,7 @@ public class gamma3 extends Applet implements Runnable {
         cadre3D(20, 40, 260, 580);
         periode.draw(T);
         curZ.dessine();
-        h.drawString(format(z0, 5) + " cm", 185, 560 - 5 - (int) (z0 * 100 * ec));
+        h.drawString(format(z0 * 100, 5) + " cm", 185, 560 - 5 - (int) (z0 * 100 * ec));
         // The two columns move by opposite amounts b, so the total liquid stays constant while the
         // swing decays as exp(-0.2t).
         b = a * Math.sin(w * t) * Math.exp(-.2 * t);

@@ -263,7 +263,8 @@ public void paint(Graphics g)
 				erreur=0;
 				s=fen.getText();
 				// Inserts a space in front of character ctch of the field to mark where parsing
-				// stopped.
+				// stopped; "pi" is parsed as "3.14159", so ctch can run past the end of the text.
+				if(ctch>s.length()) ctch=s.length()+1;
 				s=s.substring(0,ctch-1)+" "+s.substring(ctch-1);
 				fen.setText(s);
 				break;

@@ -380,11 +380,11 @@ public class laue extends Applet
 						{Ok=false;}      		break;
 			case 14 :   if ((L == 0? 1:0)*(Math.abs(H+K)%2==1? 1:0) != 0)				// miroir n // (001) hk0 h+k=2n
 						{Ok=false;}      		break;
-			case 15 :   if ((H == Math.abs(K)? 1:0)*(Math.abs(L)%2==1? 1:0) != 0)		// hhl l=2n
+			case 15 :   if ((Math.abs(H) == Math.abs(K)? 1:0)*(Math.abs(L)%2==1? 1:0) != 0)		// hhl l=2n
 						{Ok=false;}      		break;
-			case 16 :   if ((K == Math.abs(L)? 1:0)*(Math.abs(H)%2==1? 1:0) != 0)		// hkk h=2n
+			case 16 :   if ((Math.abs(K) == Math.abs(L)? 1:0)*(Math.abs(H)%2==1? 1:0) != 0)		// hkk h=2n
 						{Ok=false;}      		break;
-			case 17 :   if ((L == Math.abs(H)? 1:0)*(Math.abs(K)%2==1? 1:0) != 0)		// hkh k=2n
+			case 17 :   if ((Math.abs(L) == Math.abs(H)? 1:0)*(Math.abs(K)%2==1? 1:0) != 0)		// hkh k=2n
 						{Ok=false;}      		break;						
 			case 18 :   if ((H == 0? 1:0)*(Math.abs(K+L)%4 == 0? 0:1) != 0)			// miroir d // (100) 0kl k+l=4n
 						{Ok=false;}      		break;
@@ -392,11 +392,11 @@ public class laue extends Applet
 						{Ok=false;}      		break;
 			case 20 :   if ((L == 0? 1:0)*(Math.abs(H+K)%4 == 0? 0:1) != 0)			// miroir d // (001) hk0 h+k=4n
 						{Ok=false;}      		break;
-			case 21 :   if ((H == Math.abs(K)? 1:0)*(Math.abs(2*H+L)%4 == 0? 0:1) != 0)	// hhl 2h+l=4n
+			case 21 :   if ((Math.abs(H) == Math.abs(K)? 1:0)*(Math.abs(2*H+L)%4 == 0? 0:1) != 0)	// hhl 2h+l=4n
 						{Ok=false;} 			break;
-			case 22 :   if ((K == Math.abs(L)? 1:0)*(Math.abs(H+2*K)%4 == 0? 0:1) != 0)	// hkk h+2k=4n
+			case 22 :   if ((Math.abs(K) == Math.abs(L)? 1:0)*(Math.abs(H+2*K)%4 == 0? 0:1) != 0)	// hkk h+2k=4n
 						{Ok=false;}			break;
-			case 23 :   if ((L == Math.abs(H)? 1:0)*(Math.abs(2*H+K)%4 == 0? 0:1) != 0)	// hkh 2h+k=4n
+			case 23 :   if ((Math.abs(L) == Math.abs(H)? 1:0)*(Math.abs(2*H+K)%4 == 0? 0:1) != 0)	// hkh 2h+k=4n
 						{Ok=false;}			break;												
 			case 24 :   if ((K == -H? 1:0)*(Math.abs(L)%2 == 0? 0:1) != 0)				// miroir c hexagonal K=-H l=2n
 						{Ok=false;}			break;				

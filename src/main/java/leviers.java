@@ -84,7 +84,7 @@ public void initdata() {
 		x2=200;a=400;c=20;b=10;d=200;
     } else {
     Xc=320;Yc=160;
-    a=250;c=250;b=10;
+    a=250;c=250;b=10;x1=a;x2=c;
     }
 }
 
@@ -199,7 +199,7 @@ public boolean action(Event evt, Object obj) {
 		if (mode==0) {d=T1[n];
 			cur.xbou=200;
 		}else {
-			c=T2[n];a=500-c;
+			c=T2[n];a=500-c;x1=a;x2=c;
 			Xc=70+c;
 			cur.xbou=420;
 		}

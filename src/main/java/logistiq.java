@@ -69,10 +69,9 @@ public class logistiq extends Applet implements Runnable {
 
 	  g.setColor(Color.blue);	  
 	  y1 = 0.0;
-	  // Each paint in mode 0 advances the sequence by one step. The iteration rate therefore
-	  // follows repaints, normally one every 200 ms from run.
-	  x[n+1] = k * x[n] * (1 - x[n]);
-	  n++;
+	  // Each paint in mode 0 advances the sequence by one step until the end of the run. The
+	  // iteration rate therefore follows repaints, normally one every 200 ms from run.
+	  if (n <= 300) { x[n+1] = k * x[n] * (1 - x[n]); n++; }
   	  for (p=0;p<n;p++) {
     	if (p == n-1) g.setColor(Color.yellow);
     	// Cobweb step: up to the parabola at x[p+1], then across to the diagonal.

@@ -97,6 +97,7 @@ public class mutuelle extends Applet {
 
   void libre(Graphics g) {
     int i=0;
+    initdata();
     g.setColor(Color.black);
     // droite reads Yd, so it is set before each trace: -100 moves the I1 plot up, 100 moves the I2
     // plot down.

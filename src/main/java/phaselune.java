@@ -54,7 +54,7 @@ public class phaselune extends Applet implements Runnable
       // 55 s at the 100 ms pace of run.
       cercle (0.0, 0.0, R, false); t += 0.05;
       thetaL = 2.0 * PI * t / ML;
-      if (thetaL > 2.0 * PI) thetaL -= (2.0 * PI);
+      thetaL %= (2.0 * PI);
 
       // Each label covers plus or minus PI/20 around a quarter angle. Elsewhere mes stays empty.
       if (thetaL < PI / 20.0) mes = "Nouvelle lune";

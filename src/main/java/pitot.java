@@ -55,15 +55,14 @@ public void cadre3D(int x,int y,int w,int ha)
 public void paint(Graphics g)
  {
  int pr;
- // With n=3 and v=10 this gives 3*100/32 = 9 pixels, i.e. v*v/32 mm on the scale. It uses v before
- // curK.val is read below.
- pr=(int)(n*v*v/32);
 // fond de la fenetre en gris
  h.setColor(Color.lightGray);
  h.fillRect(0,0,size().width,size().height);
 // curseur
  curK.dessine();
  v=curK.val;  // lecture valeur vitesse
+ // With n=3 and v=10 this gives 3*100/32 = 9 pixels, i.e. v*v/32 mm on the scale.
+ pr=(int)(n*v*v/32);
  h.setFont(cour);
  h.drawString("V = "+format(v,4)+" m/s", 20,25);
  h.setFont(small);

@@ -24,7 +24,7 @@ public class plaquer extends Applet {
     Label lb1 = new Label("M (Ox)");
     Label lb2 = new Label("N (Oy)");
 	int M=2;
-	int N=4;
+	int N=3;
 	double a = 12;
 	double b = 8 ;
 	int dim = 650;
@@ -358,7 +358,7 @@ x2+1.
       
 	  if (dx != 0) 
 		{
-		double m = (y2-y1)/(x2-x1);	
+		double m = (double)(y2-y1)/(x2-x1);	
 		for (x=x2+1;x<=x1;x++){    
 		  y = (int)Math.round(m*(x-x1)+ y1);
 		  Hmax[x] = max(Hmax[x],y);

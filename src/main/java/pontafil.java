@@ -84,11 +84,10 @@ Ra=x1*10;Rb=1000-Ra;
 // Bridge output: the Ra/Rb divider minus the Rx/R divider. Ra+Rb is always 1000, so x1=35 gives
 // 10*(650/1000 - 750/1750), about 2.21 V. V is zero when both ratios match.
 V=E*((Rb/(Ra+Rb))-(Rx/(Rx+R)));
-volt.draw(V);
 volt.lab="V";
-// The rescale to mV and the label change both happen after draw has already been given the value
-// in volts.
+// The rescale to mV and the label change both happen before draw is given the value.
 if(Math.abs(V)<0.1){V=V*1000.0;volt.lab="mV";}
+volt.draw(V);
 g.setFont(small);
 g.setColor(Color.black);
 g.drawString("L1 = "+format(x1,4),145,115);

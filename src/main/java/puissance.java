@@ -39,7 +39,7 @@ public void paint(Graphics g) {
       fm = g.getFontMetrics();
       // Keeps the first five characters of P, e.g. R = 20 in mode 0 gives 29.744... shown as
       // 29.74.
-      s = Double.toString(P); s = s.substring(0,5);
+      s = Double.toString(P); if (s.length() > 5) s = s.substring(0,5);
       if (mode < 3)
       s = "Résistance "+R+s1+";   Pr = "+s+" W";
       else {
