@@ -88,8 +88,9 @@ public class appletviewer extends Frame implements AppletStub, AppletContext {
 		if (i > 0) params.put(p.substring(0, i).toLowerCase(), p.substring(i + 1));
 	}
 
-	/* Closing the window: stop(), destroy(), then the window goes. */
+	/* Closing the window: the applet hidden (no more paints), stop(), destroy(), then the window goes. */
 	public void close() {
+		applet.setVisible(false);
 		applet.stop();
 		applet.destroy();
 		dispose();

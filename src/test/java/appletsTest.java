@@ -43,9 +43,8 @@ class appletsTest {
 			r.waitForIdle();
 			Thread.sleep(200);
 		} finally {
-			v.close();
+			EventQueue.invokeAndWait(v::close);
 		}
-		EventQueue.invokeAndWait(() -> {});
 		List<Throwable> seen = new ArrayList<>(thrown);
 		thrown.clear();
 		seen.forEach(Throwable::printStackTrace);
