@@ -143,8 +143,8 @@ return true;
 
 public boolean mouseDown(Event evt, int x, int y){
 Y=y;
-// With ints this holds only when x equals X, so a drag starts only from that exact column.
-if (x<X+1&x>X-1) test=true;
+// A drag starts within 2 pixels of the cursor column X.
+if (x<X+3&x>X-3) test=true;
 else             test=false;
 return true;
 }

@@ -140,8 +140,8 @@ public class aop extends Applet {
         // Closed-loop corner: the open-loop pole w0 is raised by the loop gain A0/(1+K). With K =
         // 5, w1 = 62.83 * (1 + 1e5/6), about 1.05e6.
         w1 = w0 * (1 + A0 / (1 + K));
-        x = w / w1;
-        // First-order response: the phase lags by atan(w/w1), and the gain below falls by sqrt(1 +
+        x = 2 * PI * w / w1;
+        // First-order response: the phase lags by atan(2πw/w1), and the gain below falls by sqrt(1 +
         // x*x).
         phi = -Math.atan(x);
         A1 = A1 / Math.sqrt(1 + x * x);

@@ -176,9 +176,9 @@ paint(gr);
 }
 public boolean action(Event event, Object obj)
 {
- // Picking a setup moves the reference m0 to that setup's balancing mass, and the beam tilts by
- // the difference from the set mass.
- if (event.target.equals(bt1)) nouveau();
+ // Picking a setup or a new draw moves the reference m0 to that setup's balancing mass, and the
+ // beam tilts by the difference from the set mass.
+ if (event.target.equals(bt1)) {nouveau(); m0=m1; if (mode==2) m0=m2; if (mode==3) m0=m3;}
  else if (event.target.equals(bt2)) rep=true;
       else if (event.target.equals(b1)) { mode=1; m0=m1;}
            else if (event.target.equals(b2)) { mode=2; m0=m2;}

@@ -107,6 +107,7 @@ public class audio extends Applet {
                 if (soundStream != null) {
                     b1.setState(false);
                     b2.setState(true);
+                    sonOn = false;
                 }
                 return i;
             }
@@ -216,13 +217,13 @@ public class audio extends Applet {
     }
 
     /**
-     * The tone lasts as long as delay(15000) takes, which depends on machine speed.
+     * The tone lasts half a second.
      */
     public void play(int i) {
         changeFreq(tabf[i]);
         touche(i, Color.cyan);
         Play();
-        delay(15000);
+        delay(500);
         touche(i, Color.white);
         Stop();
     }
@@ -282,12 +283,12 @@ public class audio extends Applet {
     }
 
     /**
-     * Busy loop of 1000 × millis iterations; it does not measure time and holds the calling
-     * thread.
+     * Waits millis milliseconds; it holds the calling thread.
      */
     public void delay(int millis) {
-        for (long i = 0; i < 1000.0 * millis; i++) {
-            double foo = 0.0;
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
         }
     }
 
@@ -347,6 +348,7 @@ public class audio extends Applet {
             recNote[i] = new Rectangle(x, Yd + 200, lBlanc - 10, 49);
             i++;
         } while (i < nbnote + 1);
+        changeFreq(freq);
     }
 
     /**

@@ -364,7 +364,7 @@ void affiche_tableau (int nt) {
 			   		// board[0] keeps the position from before the computer's move; it is shown (nt
 			   		// = 0) until a key or a right click.
 			   		for(int i=0;i<15;i++) board[0][i] = board[1][i];
-					pcmove();
+					pcmove(); joueur = 1;
 					message = "Case choisie : "+cp;
   		   			mes = pres;
 				   	nt = 0;

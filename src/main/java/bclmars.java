@@ -113,8 +113,8 @@ public void paint(Graphics g)
  boolean ok=true,zero=false;
  int d = ladate.getDate();
  int ct=0,cb=0;
- if (d<10) zero = true;
  ladate.setDate(d+1);
+ if (ladate.getDate()<10) zero = true;
  dateText = ladate.toGMTString();
 
  // toGMTString starts with day, month and year separated by spaces, and the loop keeps the text up
@@ -128,7 +128,7 @@ public void paint(Graphics g)
 
  sd = dateText.substring(0,ct);
 
- // The padding depends on the day read before the increment being below 10.
+ // The padding depends on the new day being below 10.
  if (zero) sd = "0"+sd;
  buffer.setColor(Color.blue);
  buffer.drawString(sd,430,500);
@@ -150,7 +150,7 @@ public boolean mouseUp(Event evt, int x, int y)
 {
  // Modifier 4 is the meta mask AWT reports for the right button, so a right click resumes and a
  // left click in mouseDown suspends.
- if (evt.modifiers == 4) {runner.resume();off=false;}
+ if (evt.modifiers == 4) {if (runner != null) runner.resume();off=false;}
  return true;
 }
 
@@ -221,7 +221,7 @@ public boolean action(Event evt, Object arg)
 public boolean mouseDown(Event evt, int x, int y)
 {
  if (evt.modifiers==4);
- else {runner.suspend();off=true;repaint();}
+ else if (runner != null) {runner.suspend();off=true;repaint();}
  return(true);
 }
 

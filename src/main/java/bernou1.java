@@ -122,9 +122,9 @@ h.drawString("s",xei+10, yei+15);
 
    h.setColor(Color.red);
 // evolution z, t
-zi=tz[0]; t=t+ dt; ct++;
+zi=tz[0]; if ((runner != null)|(ct==0)) {t=t+ dt; ct++;
 tz[ct]=racZ-t*K;
-tz[ct]=tz[ct]*tz[ct]*100;
+tz[ct]=tz[ct]*tz[ct]*100;}
 
 // Once racZ - K*t turns negative its square grows again, so a rising level marks the empty vessel.
 // The 60 s cap keeps ct near 300 samples, below the 500 slots of tz.

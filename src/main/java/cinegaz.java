@@ -200,7 +200,7 @@ public class cinegaz extends Applet implements Runnable {
                 v2 += ((vX[i] * vX[i]) + (vY[i] * vY[i]));
         }
         while (Math.abs(1 - v2 / (npart * v * v)) > 0.02);
-
+        inter_choc();
     }
 
     void choc_paroi() {

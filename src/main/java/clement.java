@@ -62,7 +62,7 @@ public class clement extends Applet implements Runnable {
                               if(dh<dhm) dhm=dh;
                              }
         // Pumping ends after 150 frames, when the rod is gone.
-        if(L==0) {stop(); pompe=false; btp.setLabel("Pompe");}
+        if(L==0 & pompe) {stop(); pompe=false; btp.setLabel("Pompe"); btd.enable();}
 
         if(detente) {
                     // Expansion values are computed once, on the first frame after Détente.

@@ -184,7 +184,7 @@ public boolean action(Event evt, Object arg) {
 		// Restarts the trace; cls makes the next paint wipe the whole area once.
 		cls = true; t = 0; tx = 0; x0 = 0; y = 0;
 		if(mode==0) {
-			bb[0].setState(true); bb[1].setState(false); bb[1].disable();
+			bb[0].setState(true); limit=-1; anim=100; bb[1].setState(false); bb[1].disable();
 			bb[2].setState(false); bb[2].disable();
 			int i = 0;
 			do {cb[i].enable(); cb[i].setState(false); k[i]=0;} while (++i<6);

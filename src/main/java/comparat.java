@@ -184,10 +184,10 @@ public class comparat extends Applet implements Runnable {
         // The button label doubles as the pause state.
         if (b0.getLabel()=="Pause")
 		  {b0.setLabel("Suite");
-		   runner.suspend();}//if
+		   if (runner!=null) runner.suspend();}//if
          else
 		  {b0.setLabel("Pause");
-		   runner.resume();}}//else
+		   if (runner!=null) runner.resume();}}//else
        if (evt.target.equals(b1))
          {mode=0;initdata();start();} //if
        else if (evt.target.equals(b2))

@@ -96,7 +96,7 @@ public class condensa extends Applet implements Runnable {
              g.setColor(Color.lightGray);
              g.fillRect(0,0,size().width,size().height);
              //effacement
-             calculs(inv.etat);
+             if (runner != null) calculs(inv.etat);
              circuit();
              courbes();
              gr.drawImage(tampon,0,0,this);

@@ -189,7 +189,7 @@ public class condo extends Applet implements Runnable
 		s=tf[i].getText();
 		// Text that is not a number throws NumberFormatException here.
 		Val[i]=(Double.valueOf(s)).doubleValue();
-		if ( Val[i]<=0 ) tf[i].setText(Double.toString(Vini[i]));
+		if ( Val[i]<=0 ) {tf[i].setText(Double.toString(Vini[i])); Val[i]=Vini[i];}
 		} while ( ++i<2) ;
 
 		R=Val[0];

@@ -438,7 +438,7 @@ public class connex extends Applet
     {// Pour gestion du bouton droit
     flag=!flag;
     // Division truncates toward zero: y=420 gives row 1, y=400 row 2; x from 24 to 56 is column 1.
-    col=1+(x-24)/33;lig=1-(y-441)/33;
+    col=1+(x-24)/33;lig=1-(y-438)/33;
     if (flag) marque(col,lig);else demarque();
     }else   efface(col,lig);
     return true;

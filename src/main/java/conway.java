@@ -161,7 +161,7 @@ public void update(Graphics g)
      mode = choix.getSelectedIndex();
      // Modes 1 and 2 allow mouse editing; mode 2 skips maj so the current board is kept for
      // editing.
-     if((mode == 1)|(mode == 2)) manuel = true; 
+     if((mode == 1)|(mode == 2)) manuel = true; else manuel = false;
      if(mode != 2) maj(mode);
      if(mode == 0) start(); else repaint();
     }

@@ -67,7 +67,7 @@ h.setColor(Color.lightGray);
 h.fillRect(0,0,640,400);
 
 switch(mode){
-case 0: libre(h);
+case 0: initdata(); libre(h);
         break;
 case 1: force(h);
         break;
@@ -91,8 +91,7 @@ g.drawString("I1",35,20);
 Yd=100;
 droite(0,0,xmax,0);    droite(0,-0.4*ymax,0,0.4*ymax);
 g.drawString("I2",35,250);
-// Integration resumes from the current t. Only initdata rewinds t to 0, so once t has reached
-// tmax, later calls draw only the axes.
+// paint calls initdata first, which rewinds t to 0, so each call traces the whole curves.
 while (t< tmax) {
   t+=pas;i++;
   Runge_Kutta4(4,pas,t,Z);

@@ -120,7 +120,7 @@ public void paint(Graphics g) {
     g1.fillRect(0,0,size().width-1,size().height-1);
  
     switch(flag){
-    case 1: g.clipRect(Xd,40,X0,Y0);
+    case 1: initdata(); g.clipRect(Xd,40,X0,Y0);
             courbes();
             cadre3D(g,Xd,40,Xd+X0-1,39+Y0);
             break; 
@@ -248,7 +248,7 @@ do{               // centre = z[..]  // durée 10 s, ordonnée *30
  g1.drawLine(orig,z[i],orig+X0,z[i]);i=i+1;
 }while (i<4);
  cadre3D(g1,Xd,40,Xd+X0,40+Y0); 
-// Integrates from the current t up to tmax. initdata, called from action, rewinds t first.
+// Integrates from the current t up to tmax. initdata, called from paint, rewinds t first.
 while (t< tmax) {
   ti=t;                      //at t=0,ti=0.0
   Y1=Z[0];Y2=Z[1];

@@ -137,7 +137,7 @@ public class couplage3 extends Applet implements Runnable {
      switch (flag)  {
       case 1:
           g.clipRect(Xd,40,X0,Y0); 
-      courbes(); 
+      initdata(); courbes(); 
       cadre3D(g,Xd,40,Xd+X0-1,40+Y0);
       break;
       case 2: 

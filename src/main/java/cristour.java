@@ -231,13 +231,13 @@ public class cristour extends Applet {
 
     public void TriListe(int nb)          // tri par ordre croissant//
     {  double aux; String Saux;
-       int nt,lim=(nb-1)/2;
+       int nt,lim=nb/2;
        boolean min=true;
        do {
        do {
        min=true;
        // Gap sort: each gap is passed over until no swap occurs, then the gap is halved, starting
-       // from (nb-1)/2.
+       // from nb/2.
        for (nt=0;nt<nb-lim;nt++)
        {
          if (val[nt]>val[nt+lim])

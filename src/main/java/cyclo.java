@@ -12,7 +12,7 @@ import java.awt.TextField;
 
 /**
  * Animates a cycloid, hypocycloid or epicycloid. The thread repaints every 50 ms, and each paint
- * advances the curve one step in the off-screen image tamp before copying it to the screen.
+ * while it runs advances the curve one step in the off-screen image tamp before copying it out.
  */
 public class cyclo extends Applet implements Runnable
 { Thread runner; 
@@ -64,8 +64,8 @@ public void stop()
 public void cycloide(Graphics g)
 { g.setColor(Color.black);
   droite(g,0,-0.1,1.05*xmax,-0.1);
-  t+=pas;
-  i++;
+  if (runner != null) {t+=pas;
+  i++;}
   // The centre moves v per unit of t and the rim turns distance/r0 radians, so the circle rolls
   // without slipping.
   xc=v*t+3.5;
@@ -151,8 +151,8 @@ public void cercle(Graphics g,double xi, double yi, double r)
     }
 
 public void hypo(Graphics g)
- { t+=pas;
-   i++;
+ { if (runner != null) {t+=pas;
+   i++;}
    // The centre advances at r1/r0 of the rate of t, so it completes one revolution at t=2πr0/r1.
    phi=r1*t/r0;
    if (epi==1)
