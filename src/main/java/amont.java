@@ -182,7 +182,7 @@ add(bsol);
  * here depends only on petite.
  */
 void aval(Graphics g){
-double V,I,i2;
+double V,I,i2,RA;
 if(petite) RA = 1.;
 else RA = 500.;
  volt = new metrix(g,265,150,5,"V", Color.blue,30.,0);
