@@ -470,6 +470,7 @@ void affiche_tableau (int nt) {
 		cb.setState(true);
 		for (int i = 0;i<6;i++)
 			choix[5-i] = new Rectangle(ox+60*(i+1),200,cx,cx);
+		mes = awa;
     	initdata();
 	}
 
