@@ -206,7 +206,7 @@ public boolean action(Event evt, Object arg)
 	 ladate = new Date(98,11,21);
  	 t = 0;
 	 // A paused thread is resumed; otherwise start creates a thread only if none exists.
-	 if (off) runner.resume();
+	 if (off & runner != null) runner.resume();
  	 else start();
  	 off = false;
  }

@@ -163,10 +163,12 @@ public void hypo(Graphics g)
      { xc=(r0-r1)*Math.cos(phi);
        yc=(r0-r1)*Math.sin(phi);
      }
-   x=xc+r1*Math.cos(t); tx[i]=x;
-   y=yc-r1*Math.sin(t); ty[i]=y;
-   x1=xc+r2*Math.cos(t); tx1[i]=x1;
-   y1=yc-r2*Math.sin(t); ty1[i]=y1;
+   // Rolling without slipping: the point turns by t, less (hypo) or plus (epi) the centre's phi.
+   double a=(epi==1)?t+phi:t-phi;
+   x=xc+r1*Math.cos(a); tx[i]=x;
+   y=yc-r1*Math.sin(a); ty[i]=y;
+   x1=xc+r2*Math.cos(a); tx1[i]=x1;
+   y1=yc-r2*Math.sin(a); ty1[i]=y1;
    g.setColor(Color.green);
    cercle(g,0,0,r0);
    cercle(g,xc,yc,r1);
