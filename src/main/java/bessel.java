@@ -54,10 +54,14 @@ class bessel {
 
 	public static double jn(int n, double x) {
 		if (x <= n) return serie(n, x);
-		double a = j0(x), b = j1(x), c;
+		return monte(n, x, j0(x), j1(x));
+	}
+
+	/* Order n from orders 0 (a) and 1 (b) by the recurrence C(k+1) = 2k/x C(k) - C(k-1). */
+	private static double monte(int n, double x, double a, double b) {
 		if (n == 0) return a;
 		for (int k = 1; k < n; k++) {
-			c = 2*k/x*b - a;
+			double c = 2*k/x*b - a;
 			a = b;
 			b = c;
 		}
@@ -99,13 +103,6 @@ class bessel {
 
 	public static double yn(int n, double x) {
 		if (x == 0) return Double.NEGATIVE_INFINITY;
-		double a = y0(x), b = y1(x), c;
-		if (n == 0) return a;
-		for (int k = 1; k < n; k++) {
-			c = 2*k/x*b - a;
-			a = b;
-			b = c;
-		}
-		return b;
+		return monte(n, x, y0(x), y1(x));
 	}
 }

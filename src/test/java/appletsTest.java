@@ -40,8 +40,7 @@ class appletsTest {
 			r.mouseMove(p.x + v.applet.getWidth() / 2, p.y + v.applet.getHeight() / 2);
 			r.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 			r.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-			r.waitForIdle();
-			Thread.sleep(200);
+			Thread.sleep(300);
 		} finally {
 			EventQueue.invokeAndWait(v::close);
 		}
