@@ -97,6 +97,9 @@ public class appletviewer extends Frame implements AppletStub, AppletContext {
 	}
 
 	public static void main(String[] args) throws Exception {
+		// The old host drew through plain X11; JDK 17's XRender pipeline shows stale frames of
+		// the applets that redraw an off-screen buffer (multivib, graetz, red2alt, filtrage).
+		System.setProperty("sun.java2d.xrender", "false");
 		if (args.length == 0 || !table().containsKey(args[0])) {
 			System.err.println("usage: java -jar <jar> NAME [param=value ...]\nNAME is one of:");
 			for (String n : table().keySet()) System.err.print(" " + n);

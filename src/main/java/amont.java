@@ -121,7 +121,7 @@ public void paint(Graphics g)
 	if (affsol) {
 		g.setFont(bold);
 		fm = g.getFontMetrics();
-		s1 = new StringBuffer("Résistance ").append(format(Rx,4)).append(s).toString();
+		s1 = new StringBuffer("Résistance ").append(format(Rx,5)).append(s).toString();
 		int w = fm.stringWidth(s1);
 		w = (size().width-w)/2;
 	 	g.drawString(s1,w,60);

@@ -25,7 +25,7 @@ public class antires extends Applet
   final static double PI= 3.141592653589793;
   double [] Z= new double[4]; //q1, q2, dq1/dt, dq2/dt
   double xmax, ymax, xmin, ymin, delx, dely;
-  double L1, L2, C1, C2, R1, R2, c= 2, a= 250, w= 2*PI*fr,t, E= 1, ech= 1e6;
+  double L1, L2, C1, C2, R1, R2, c= 0.5, a= 250, w= 2*PI*fr,t, E= 1, ech= 1e6;
   boolean actif;
   char chl= '\u03c9';
   Font roman= new Font("TimesRoman",Font.PLAIN,12);
@@ -98,7 +98,7 @@ public void derivees(double t, double [] Z, double [] DZ)
 }
 
 /**
- * a is R/L and c is L2/L1. The defaults give L1=0.3, L2=0.6, R1=75, R2=150. Every control change
+ * a is R/L and c is L2/L1. The defaults give L1=0.3, L2=0.15, R1=75, R2=37.5. Every control change
  * calls this to rebuild the components.
  */
 public void initdata()
