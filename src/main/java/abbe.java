@@ -102,6 +102,7 @@ public class abbe extends Applet {
   if(test){h.drawString("n = "+format(n,5),40,60);};
   cadre3D(xd-3,yd,620,haut+yd);
   g.drawImage(ima,0,0,Color.white,this);
+  h.dispose();
   showStatus("P. Durand 03-2005");}
 
 //**********************************************
@@ -109,8 +110,8 @@ public class abbe extends Applet {
     if(actifa && x>curR.inf-1 && x<curR.sup+1){
       curR.xbou=x;
       repaint();
-      actifa=false;
       }
+    actifa=false;
     return true;}
 
 //**********************************************
