@@ -51,6 +51,7 @@ public class aberchro extends Applet {
   public void paint(Graphics g) {
   int yi=0;
   int inf=9,sup=9;
+  h.dispose();
   h=ima.getGraphics();
   h.setFont(arial);
   h.setColor(Color.lightGray);
