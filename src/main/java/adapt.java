@@ -53,6 +53,11 @@ d++;
 String d1=new String();
 	// récupère la chaine de la valeur réelle
 d1=Double.toString(r);
+String exp="";
+if (d1.indexOf("E")!=-1){
+	exp=d1.substring(d1.indexOf("E"));
+	d1=d1.substring(0,d1.indexOf("E"));
+}
 	// teste la présence d'un point
 boolean test1=d1.indexOf(".")!=-1;
     // teste la longueur de la chaine
@@ -61,7 +66,7 @@ boolean    test2=d1.length()>d+2;
 	// nécessaires, alors enlève les chiffres en trop
 if (test1&test2) d1 = d1.substring(0,d1.indexOf(".")+d);
 else if (d1.length()>n) d1=d1.substring(0,n);
-return d1;
+return d1+exp;
 }
 
 //----------------------------------------------------------
@@ -158,14 +163,15 @@ public boolean mouseUp(Event evt,int x,int y){
 if (actifa){
 	if(y>=yinfa&y<=ysupa){
 	yboua=y;
-	actifa=false;
 	repaint();
-	}}
+	}
+	actifa=false;
+	}
 if (actifb){
 	if (y>=yinfb&y<=ysupb){
 	yboub=y;
-	actifb=false;
 	repaint();}
+	actifb=false;
 }
 return true;
 }
