@@ -233,10 +233,10 @@ public boolean mouseUp(Event event, int x, int y) {
        if(actif==true){
                 if( (x >curs.inf -1) && (x <curs.sup +1)) {
                    curs.xbou = x;
-                   actif = false;
-                   t=0.;
+                   t=0.; t0 = 0.; z0 = 1.0; dz0 = 0.0;
                    repaint();
                 }
+                actif = false;
         }
  return true;
 }
