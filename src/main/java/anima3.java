@@ -71,9 +71,8 @@ public void run()
   while(true)
   { try
     { displayImage(h);
-      index++;
+      index= (index+1) % nbima;
       // index cycles through 0..nbima-1.
-      if (index==nbima) index= 0;
       Thread.sleep(100);
      }
     catch (InterruptedException e){stop();}
