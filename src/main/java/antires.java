@@ -156,13 +156,15 @@ public boolean action(Event evt, Object arg)
       { mode= 2; initdata();}
   else if (evt.target.equals(text1))
        { s= text1.getText();
-         a= (Double.valueOf(s)).doubleValue();
+         try { a= (Double.valueOf(s)).doubleValue(); }
+         catch (NumberFormatException e) { text1.setText(""+a); }
          // Ratios below 3 are replaced by 10.
          if(a < 3) {text1.setText("10");a=10;}
          initdata();}
   else if (evt.target.equals(text2))
        { s= text2.getText();
-         c= (Double.valueOf(s)).doubleValue();
+         try { c= (Double.valueOf(s)).doubleValue(); }
+         catch (NumberFormatException e) { text2.setText(""+c); }
          // A negative ratio is replaced by 0.5. A ratio of 0 gives L2=0 and the single-branch
          // equations.
          if(c < 0) {text2.setText("0.5");c=0.5;}
