@@ -250,6 +250,7 @@ public class astable extends Applet implements Runnable {
             start();
         } else if (evt.target.equals(b2)) {
             stop();
+            b0.setLabel("Pause");
             b0.disable();
             mode = 1;
         } else {
