@@ -94,6 +94,7 @@ public class audio extends Applet {
         j = metric.stringWidth(nom2[i]);
         g.drawString(nom2[i], recNote[i].x + (30 - j) / 2, recNote[i].y + 40);
         g.drawRect(recNote[i].x, recNote[i].y, recNote[i].width, recNote[i].height);
+        g.dispose();
     }
 
     /**
