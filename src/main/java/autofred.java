@@ -222,7 +222,9 @@ public class autofred extends Applet implements Runnable
   else if(evt.target.equals(Nc)) // --- entrer la population souhaitée
   {
    if(runner != null) { runner.stop (); runner = null; }
-   int m = (Integer.valueOf(Nc.getText())).intValue();
+   int m;
+   try { m = (Integer.valueOf(Nc.getText())).intValue(); }
+   catch(NumberFormatException e) { m = ncase; }
    if(m < 400 ) m=400;
    if(m > 2601 ) m=2601;
    // Rounds to the nearest square side. m=1000 gives sqrt 31.6, so n=32, and the field then shows
@@ -247,7 +249,7 @@ public class autofred extends Applet implements Runnable
   else return super.action(evt, arg);
 // ---------réglages in fine : réactivation des boutons de délai
   if(delai>100) bt3.enable();
-  if(delai<1600) bt4.enable();
+  if(delai<2000) bt4.enable();
   return true;
  }
 // --------------- Clic souris et dessin manuel --------------
