@@ -110,6 +110,7 @@ public class awari extends Applet implements Runnable {
 		pile[index] = new dpile(niv,cp,ia,ix,besteval,neweval);
 		cp = 0;
 		if(fini()) {
+			neweval = eval();
 			ia = pile[index].pia;
 			index--;
 			return;
