@@ -35,7 +35,7 @@ pnand p1;
 boolean actif;
 int mode, clkold, clk, ct, out1, out2, out3;
 int t0 = 500;
-boolean transi;
+boolean transi, tick;
 int X, Y;
 
 public void stop()
@@ -62,6 +62,7 @@ String test(int v)
 
 public void paint(Graphics g)
 { int ct1=0,ct2=0,ct3=0;
+ boolean avance = tick; tick = false;
 
  buffer.setColor(Color.lightGray);
  buffer.fillRect(0,0,440,300);
@@ -72,9 +73,9 @@ public void paint(Graphics g)
   case 0:
   case 1:
    transi = false;
-   // In clock mode every frame flips the clock, so one full clock period takes two sleeps of t0
+   // In clock mode every timer tick flips the clock, so one full clock period takes two sleeps of t0
    // ms.
-   if (mode==1) {clk = clk == 0 ? 1 : 0; iclk.changeEtat(); }
+   if (mode==1 && avance) {clk = clk == 0 ? 1 : 0; iclk.changeEtat(); }
    // falling edge of the clock
    if ((clkold==1) & (iclk.etat==0)) transi = true;
    // The clock level is remembered here so the next frame can see a 1-to-0 change and set transi.
@@ -100,7 +101,7 @@ public void paint(Graphics g)
   case 2: // compteur ascendant asynchrone
    // ct keeps advancing while invj is 0, so the outputs resume from the current count, not from
    // where they froze.
-   ct++;
+   if (avance) ct++;
    // clk is bit 0 of ct and out1, out2, out3 are bits 1, 2 and 3; for ct=5, clk=1, out1=0, out2=1,
    // out3=0.
    ct1 = ct/2; ct2 = ct1/2; ct3 = ct2/2;
@@ -121,7 +122,7 @@ public void paint(Graphics g)
     }
    break;
   case 3:
-   ct++;
+   if (avance) ct++;
    ct1 = ct/2; ct2 = ct1/2; ct3 = ct2/2;
    clk = ct % 2 == 0 ? 0 : 1;
    out1 = ct1 % 2 == 0 ? 0 : 1;
@@ -174,7 +175,7 @@ public boolean action(Event event, Object obj)
   {
    case 0: invj.imposeEtat(0);invk.imposeEtat(0);
            clkold=0;iclk.imposeEtat(0);iraz.imposeEtat(1);
-           clk = 0; repaint(); break;
+           clk = 0; out1 = 0; out2 = 1; repaint(); break;
    case 1: clkold=0;invj.imposeEtat(1);invk.imposeEtat(1);
 			  clk = 0; iraz.imposeEtat(1); start(); break;
    case 2: invj.imposeEtat(1);clk=0;ct=0;
@@ -217,6 +218,7 @@ public void run()
  // The loop ends once stop() clears runner or a newer thread replaces it.
  while (runner == thisThread)
  {
+  tick = true;
   repaint();
   try{Thread.sleep(t0);}
   catch (InterruptedException e){stop();}
