@@ -82,8 +82,7 @@ public void paint(Graphics g)
  cercle(0,0,Rm,false);// mars orbite
  cercle(0,0,Rt,false);// terre orbite
 
- // One frame is one day: t counts days, and the date below advances by one each frame.
- t++;
+ // One timer tick is one day: t counts days, and run advances t and the date once per tick.
 
 // calcul position de la terre et mars
 // rotation
@@ -113,8 +112,7 @@ public void paint(Graphics g)
  boolean ok=true,zero=false;
  int d = ladate.getDate();
  int ct=0,cb=0;
- ladate.setDate(d+1);
- if (ladate.getDate()<10) zero = true;
+ if (d<10) zero = true;
  dateText = ladate.toGMTString();
 
  // toGMTString starts with day, month and year separated by spaces, and the loop keeps the text up
@@ -128,7 +126,7 @@ public void paint(Graphics g)
 
  sd = dateText.substring(0,ct);
 
- // The padding depends on the new day being below 10.
+ // The padding depends on the day shown being below 10.
  if (zero) sd = "0"+sd;
  buffer.setColor(Color.blue);
  buffer.drawString(sd,430,500);
@@ -233,6 +231,8 @@ public void run()
  {
   try
   {
+   t++;
+   ladate.setDate(ladate.getDate()+1);
    repaint();
    Thread.sleep(100);
   }

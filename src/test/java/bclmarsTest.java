@@ -6,19 +6,22 @@ import org.junit.jupiter.api.Test;
 
 class bclmarsTest {
 
-	/* The day shown is zero-padded when the new day, after the one-day step, is below 10. */
+	/* The day shown is zero-padded when it is below 10, and a repaint (a pause click, a new background)
+	 * does not step the date: only the timer does. */
 	@Test
 	@SuppressWarnings("deprecation")
-	void newDayBelowTenIsPadded() throws Exception {
+	void dayBelowTenIsPaddedAndRepaintKeepsTheDate() throws Exception {
 		appletviewer v = appletviewer.open("bclmars", new String[]{"bclmars"});
 		bclmars a = (bclmars) v.applet;
 		try {
 			String[] sd = new String[2];
 			EventQueue.invokeAndWait(() -> {
-				a.ladate = new Date(98, 11, 31, 12, 0);
+				a.stop();
+				a.ladate = new Date(99, 0, 1, 12, 0);
+				a.paint(a.getGraphics());
 				a.paint(a.getGraphics());
 				sd[0] = a.sd;
-				a.ladate = new Date(99, 0, 9, 12, 0);
+				a.ladate = new Date(99, 0, 10, 12, 0);
 				a.paint(a.getGraphics());
 				sd[1] = a.sd;
 			});
