@@ -197,20 +197,25 @@ courbe();
 h.dispose();
 ima.flush();}
 
+private double lire(String txt) {
+  try { return Double.valueOf(txt).doubleValue(); }
+  catch (NumberFormatException e) { return -1.0; }
+}
+
 public void  initdata() {
               //initialisations variables
          double bid=0.0;
          s=text1.getText();
-	 bid=Double.valueOf(s).doubleValue();
+	 bid=lire(s);
 	 // An out-of-range entry is replaced by the default and written back to the field. Text that
-	 // is not a number throws before the range check.
+	 // is not a number is treated as out of range.
 	 if ((bid<5.0)|(bid>15.0))
                           {bid=10.0; text1.setText("10.0"); }
          R1=bid*0.01;
          D=(int)(bid*ec);
 
          s=text2.getText();
-	 bid=Double.valueOf(s).doubleValue();
+	 bid=lire(s);
 	 if ((bid<5.0)|(bid>20.0)){bid=7.0; text2.setText("7.0"); }
          R2=bid*0.001;
          // Hole radius in mm times 0.6 gives pixels on the same 6 px per cm scale as D, so 7 mm
@@ -218,7 +223,7 @@ public void  initdata() {
          d=(int)(bid*.6);
 
          s=text3.getText();
-	 bid=Double.valueOf(s).doubleValue();
+	 bid=lire(s);
 	 if ((bid<15.0)|(bid>50.0)) {bid=40.0; text3.setText("40.0"); }
          Z0=bid*0.01;
 
