@@ -128,6 +128,7 @@ xc=xi;
 Graphics gg= getGraphics();
 		  gg.setColor(getBackground());
  gg.fillRect(0,0, size().width, size().height);
+ gg.dispose();
 }
 
 public void droite(double x1,double y1,double x2,double y2)
