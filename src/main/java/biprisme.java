@@ -152,7 +152,8 @@ public void cadre3D(int x, int y, int w, int hh)
  // The handle moves only while x stays within cur.inf..cur.sup inclusive.
  if(actif&(x>cur.inf-1)&(x<cur.sup+1)){// positionnement final du curseur
  cur.xbou=x;
-actif=false;  repaint(); }
+repaint(); }
+actif=false;
 return true;
 }
 
