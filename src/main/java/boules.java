@@ -40,6 +40,7 @@ public class boules extends Applet  implements Runnable {
     int xb1,yb1,xb2,yb2;
     double a1, a2, t, pas = 0.02, amax, alim = 0.75;
     boolean m1,m2,m3,m4;
+    volatile boolean step;
         public void stop() {
             if (runner != null) {
             runner.stop();
@@ -69,6 +70,7 @@ public class boules extends Applet  implements Runnable {
         separe(40);
         h.setColor(Color.black); h.drawRect(0,0, size().width -1, size().height -1);
         // With the 50 ms repaint loop, t grows by 0.0375 per frame.
+        if (step) { step=false;
         t=t+0.0375;
             // Phases: in m1 red falls back to vertical, in m2 blue swings out and back, in m3 red
             // rises to 95% of amax, then m1 restarts.
@@ -82,6 +84,7 @@ public class boules extends Applet  implements Runnable {
                 if (amax<0.1) {
                 a1=0;a2=0; stop(); m4=false; repaint();}}
             if ((a1>=amax*0.95) & m3) {m3=false; m1=true; t=0;}
+        }
             // Angles are measured from the vertical, positive to the right; for a1=0.75 and L=200,
             // x1=220+136=356 and y1=60+146=206.
             x1  = X1+(int)(L*Math.sin(a1));
@@ -131,7 +134,7 @@ public class boules extends Applet  implements Runnable {
         public void run() {
 	while (true) {
 	try	{
-            while	(true) {Thread.sleep(50); repaint();}
+            while	(true) {Thread.sleep(50); step=true; repaint();}
 		}
 	catch(InterruptedException ie)
             {stop();}
