@@ -215,7 +215,8 @@ if (evt.target.equals(tf1))
   {
   stop();
   s=tf1.getText();
-  K=Double.valueOf(s).doubleValue();
+  try { K=Double.valueOf(s).doubleValue(); }
+  catch (NumberFormatException e) { K=0; }
 
   // calcul and f divide by K-1 and K*K-1, so K must stay above 1; this range keeps it there.
   if ((K<1.55) | (K>5)) 
