@@ -156,18 +156,18 @@ public boolean action(Event evt, Object arg)
 if (evt.target instanceof TextField)
  {
   s1=text1.getText();
-  k=Double.valueOf(s1).doubleValue();
+  try { k=Double.valueOf(s1).doubleValue(); } catch (NumberFormatException e) { k=0; }
   // Out-of-range input falls back to defaults; the lower bounds on vi1 and on the size of vi2 keep
   // the npas divisions away from zero.
   if ((k<0.1) | (k > 41)) { k=1; text1.setText("1.0"); }
   
 
   s1=text2.getText();
-  vi1=Double.valueOf(s1).doubleValue();
+  try { vi1=Double.valueOf(s1).doubleValue(); } catch (NumberFormatException e) { vi1=0; }
   if ((vi1<0.1) | (vi1 > 6)) { vi1=1; text2.setText("1.0"); }
 
   s1=text3.getText();
-  vi2=Double.valueOf(s1).doubleValue();
+  try { vi2=Double.valueOf(s1).doubleValue(); } catch (NumberFormatException e) { vi2=0; }
   if ((vi2<-6) | (vi2 > -0.1)) { vi2=-1; text3.setText("-1.0"); }
  
  initdata();
