@@ -260,7 +260,7 @@ public class cinegaz extends Applet implements Runnable {
         else if (event.target.equals(txN)) {
             s = txN.getText();
             n = Integer.parseInt(s);
-            if (n > 50) {n = 30; txN.setText("30");}
+            if (n > 50 | n < 2) {n = 30; txN.setText("30");}
         }
 
         else if (event.target.equals(txL)) {
