@@ -57,7 +57,7 @@ public void deci2bin(int n) {
 	// keep their current value.
 	int i,d = 64;
 	for(i=5; i>limit; i--) {
-		k[i] = (n/d==1 ? 1 : 0);
+		k[i] = (n/d>=1 ? 1 : 0);
 		n -= k[i]*d; d /= 2;
 	}
 return;
