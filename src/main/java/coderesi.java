@@ -134,9 +134,9 @@ public boolean action(Event event, Object obj) {
 		tf1.setText("");
 		tf1.requestFocus();
 	} else	if(event.target.equals(tf1)) {
-		// Unparsable input leaves rep at its previous value, and that value is still judged.
+		// Unparsable input leaves rep at its previous value, and no verdict is shown.
 		try {s = tf1.getText();rep=Double.valueOf(s).doubleValue();}
-		catch (NumberFormatException e) {}
+		catch (NumberFormatException e) {return true;}
 		valid=true;
 	} else return super.action(event, obj);
 	repaint();
