@@ -119,14 +119,14 @@ public boolean action(Event evt, Object arg) {
 	if(evt.target.equals(bt1)) {
 		bt2.enable();
 		// t restarts at 0 so both swings begin in phase after each change.
-		k=k+0.01; t=0;
+		k=Math.round((k+0.01)*100)/100.0; t=0;
 		// k stays within 0.9..1.1; each button is disabled at its bound and re-enabled by the
 		// other.
 		if (k>=1.1) {bt1.disable(); k=1.1;}
 		u=1/k; lb0.setText("Tx/T = "+format(k,4));
 	} else if(evt.target.equals(bt2)) {
 		bt1.enable();
-		k=k-0.01; t=0;
+		k=Math.round((k-0.01)*100)/100.0; t=0;
 		if (k<=0.9) {bt2.disable(); k=0.9;}
 		u=1/k; lb0.setText("Tx/T = "+format(k,4));
 	} else return super.action(evt, arg);
