@@ -128,13 +128,14 @@ public class comparat extends Applet implements Runnable {
     g.setColor(Color.gray);g.drawLine(1,y,560,y);}
 
   /**
-   * Only a release inside the scale moves and drops the cursor.
+   * Only a release inside the scale moves the cursor; any release drops it.
    */
   public boolean mouseUp(Event evt,int x,int y)
     {if (actifa) 
-      if (y>=yinfa && y<=ysupa) {yboua=y;actifa=false;repaint();}
+      if (y>=yinfa && y<=ysupa) {yboua=y;repaint();}
 	if (actifb) 
-      if (y>=yinfb && y<=ysupb) {yboub=y;actifb=false;repaint();}
+      if (y>=yinfb && y<=ysupb) {yboub=y;repaint();}
+    actifa=false;actifb=false;
     return true;}//mouseUp
 
   public void volt(Graphics h,int type,int X,int Y,double v)
