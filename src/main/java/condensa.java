@@ -100,6 +100,7 @@ public class condensa extends Applet implements Runnable {
              circuit();
              courbes();
              gr.drawImage(tampon,0,0,this);
+             g.dispose();
              // The animation stops once 600 samples fill the plot width.
              if(ct>599) stop();
 			 showStatus("P. Durand  04-2002 et 04-2004");
@@ -211,6 +212,7 @@ public class condensa extends Applet implements Runnable {
 
        	public void courbes(){
        		   double xi = 0.,yi = 0.;
+       		   g.dispose();
        		   g = tampon.getGraphics();
        		   // cadre des courbes
                cadre3D(Xd,245,460,470);
