@@ -187,8 +187,9 @@ public class condo extends Applet implements Runnable
 		do 
 		{
 		s=tf[i].getText();
-		// Text that is not a number throws NumberFormatException here.
-		Val[i]=(Double.valueOf(s)).doubleValue();
+		// Text that is not a number is handled like a value that is not positive.
+		try { Val[i]=(Double.valueOf(s)).doubleValue(); }
+		catch (NumberFormatException e) { Val[i]=0; }
 		if ( Val[i]<=0 ) {tf[i].setText(Double.toString(Vini[i])); Val[i]=Vini[i];}
 		} while ( ++i<2) ;
 
