@@ -124,9 +124,10 @@ public class connex extends Applet
        }
 
 
-    flag=false;
+    flag=false;ok=false;
     gain();
-    // total is the count from the last paint, before this removal.
+    // total is brought down by the pions just removed.
+    total-=npion;
     if (total<70) testelafin();
     if (fini)
     {
