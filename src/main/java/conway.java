@@ -37,7 +37,7 @@ private TextField Nc = new TextField("400",5);
 private String stusjj = "A. B. Martin  08/1999";
 private String stusst = "Cliquer sur [Start]";
 private boolean[][]tn,ta;
-private boolean manuel, ison;
+private boolean manuel, ison, gen;
 private int delai = 400;
 /**
  * n is the side of the square grid, max = n-1 its last index and ncase = n*n its cell count; the
@@ -80,7 +80,7 @@ public void stop()
   int i,j,x,y;
   boolean fini = true;
 
-  if(!manuel)
+  if(!manuel && (gen || ctg < 0))
      ctg++;
   h.setColor(FOND);
   h.fillRect(0, 0, size().width, size().height);
@@ -107,7 +107,8 @@ public void stop()
   g.drawImage(ima,0,0,this);
   // Stops when every cell is dead or the board is a still life; oscillating patterns never make
   // fini true and keep running.
-  if((vifs ==0)|fini) stop();     
+  if((vifs ==0)|(fini & gen)) stop();
+  gen = false;
 }
 
 
@@ -146,7 +147,8 @@ public void update(Graphics g)
 	   la4.setText("Pause: "+delai);}
    else
    if(evt.target.equals(Nc))
-      {   if(runner != null) {runner.stop(); runner = null;} int m = Integer.valueOf(Nc.getText()).intValue();
+      {   int m; try { m = Integer.valueOf(Nc.getText()).intValue(); } catch(NumberFormatException e) { Nc.setText(String.valueOf(ncase)); return true; }
+          if(runner != null) {runner.stop(); runner = null;}
           if(m < 121) m = 121; if(m > 2500) m = 2500;
           // Rounds to the nearest square side: 400 gives n=20, 121 gives 11 and 2500 gives 50; the
           // field then shows the exact cell count.
@@ -167,7 +169,7 @@ public void update(Graphics g)
     }
     else return super.action(evt, arg);
     if(delai  > 100) bt3.enable();
-    if(delai < 1600) bt4.enable();
+    if(delai < 2000) bt4.enable();
     return true;
 }
 
@@ -192,7 +194,7 @@ public void run()
   while(true) {
      for(i = 0 ; i < n; i++)
      for(j = 0 ; j < n; j++)
-     newgene(i,j); repaint();
+     newgene(i,j); gen = true; repaint();
      try{Thread.sleep(delai);}
      catch (InterruptedException e){stop();}
     }// end while
