@@ -52,7 +52,7 @@ public void stop()
   droite(-4, 0, n1+5, 0);
   hh.drawRect(0,0,639,249);
    /* excitateur */  y2[0] = 10*Math.sin(w*t*dt); /* Modulation */
-   // t counts time steps and restarts at 0 in initdata; the far end is held at 0.
+   // t counts time steps and restarts at 2 in initdata (y1 holds step 1); the far end is held at 0.
    t++; y1[n1] = 0; y2[n1] = 0;
   hh.setColor(Color.blue);
   droite(-10, 0, 0, y2[0]);
@@ -93,7 +93,7 @@ public void initdata()
     y1[0] = 10*Math.sin(w*dt);
     a = 0.5*f*dt;
     b = (1-a)/(1+a);
-    t = 0;
+    t = 2;
 }
 
 /**
