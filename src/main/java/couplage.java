@@ -143,7 +143,7 @@ public void derivees(double t, double[] Z, double[] DZ) {
     DZ[0]=Z[2];
     DZ[1]=Z[3];
     // Each mass feels spring k1 on its own displacement plus the coupling spring k2 stretched by
-    // x2−x1. m1 = b·m2, and b is not bounded, so b=0 makes m1 zero.
+    // x2−x1. m1 = b·m2, and action keeps b positive.
     DZ[2]=-(k1*Z[0]-k2*(Z[1]-Z[0]))/m1;
     DZ[3]=-(k1*Z[1]-k2*(Z[0]-Z[1]))/m2;
 }  //derivees 
@@ -214,9 +214,10 @@ else if (evt.target.equals(b1)) {
           x2=Double.valueOf(s).doubleValue();
           s=text3.getText();
           kk=Double.valueOf(s).doubleValue();
-          // Only kk is checked, and a negative value becomes 0.5. Text that does not parse throws
-          // NumberFormatException.
+          // A negative kk becomes 0.5 and a b that is not positive becomes 1.0. Text that does not
+          // parse throws NumberFormatException.
           if (kk<0) {text3.setText("0.5");kk=0.5;}
+          if (b<=0) {text1.setText("1.0");b=1.0;}
     }
     else return super.action(evt, arg);
 initdata(); 
@@ -256,7 +257,7 @@ while (t< tmax) {
    t=t+pas;
      // Time is drawn at 6 pixels per unit, so tmax=100 fills X0=600 pixels.
      xd=orig+(int)(6*ti);
-     xf=orig+(int)(6*ti);       
+     xf=orig+(int)(6*t);       
   Runge_Kutta4(4,pas,t,Z);
  
    g1.setColor(Color.red);
