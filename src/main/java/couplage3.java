@@ -273,7 +273,7 @@ public class couplage3 extends Applet implements Runnable {
     { ti=t;  Y1=Z[0];Y2=Z[1];Y3=Z[2]; ct++;
       t += pas;
            xd = orig+(int)(6*ti);
-       xf = orig+(int)(6*ti);
+       xf = orig+(int)(6*t);
       Runge_Kutta4(6,pas,t,Z);
           g1.setColor(Color.red);
       g1.drawLine(xd,yo1-(int)(Y1*C),
