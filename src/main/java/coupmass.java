@@ -164,9 +164,9 @@ public void destroy() {
 public void derivees(double t,double Z[],double DZ[])
  { DZ[0]=Z[2];
    DZ[1]=Z[3];
-   double temp=DZ[2];
-   DZ[2]= -(fa*DZ[0] + Z[0]*K +m*DZ[3])/(M+m);
-   DZ[3]= -(fa*DZ[1] + Z[1]*K + m*temp)/(M+m);
+   double R1= -(fa*DZ[0] + Z[0]*K), R2= -(fa*DZ[1] + Z[1]*K), det=(M+m)*(M+m)-m*m;
+   DZ[2]= ((M+m)*R1 - m*R2)/det;
+   DZ[3]= ((M+m)*R2 - m*R1)/det;
  }
 
  public void initdata()
@@ -236,25 +236,30 @@ public void derivees(double t,double Z[],double DZ[])
     Z[i]=Z[i]+h*(DZ[i]+DZ1[i]+2*DZ2[i])/6.0;
    }
 
+ private double lire(String s, double v){
+    try { return (Double.valueOf(s)).doubleValue(); }
+    catch (NumberFormatException e) { return v; }
+  }
+
  public boolean action(Event evt,  Object arg){
     if(evt.target.equals(b1)) mode=1; 
     else if(evt.target.equals(b2)) mode=2;
     else if(evt.target instanceof TextField ) { 
        s=text1.getText();
-       a  =(Double.valueOf(s)).doubleValue();
+       a  =lire(s,a);
        // Out-of-range values are replaced and the replacement is written back into the field.
        if(a<0|a>40){text1.setText("3"); a=3.0;}
        s=text2.getText();
-       c   =(Double.valueOf(s)).doubleValue();
+       c   =lire(s,c);
        if(c<0|c>4){text2.setText("1");c=1.0;}
        s=text3.getText();
-       tmax  =(Double.valueOf(s)).doubleValue();  
+       tmax  =lire(s,tmax);  
        if(tmax<0.5|tmax>10) {text3.setText("3.0");tmax=3.0;}
         s=text4.getText();
-       Zx1  =(Double.valueOf(s)).doubleValue();  
+       Zx1  =lire(s,Zx1);  
        if(Zx1<-1|Zx1>1) {text4.setText("0.5");Zx1=0.5;}
         s=text5.getText();
-       Zx2  =(Double.valueOf(s)).doubleValue();  
+       Zx2  =lire(s,Zx2);  
        if(Zx2<-1|Zx2>1) {text5.setText("0.5");Zx2=0.5;}       
       } 
     else return super.action(evt,arg);
