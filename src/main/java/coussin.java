@@ -83,7 +83,7 @@ if((!actif1)&(!actif2)){
 	 }
 	}	
 	// The stopwatch counts only while the mobile's front edge lies between the two detectors.
-	if((xmob>=xd1)&(xmob<=xd2)) tc +=0.0155d;	   
+	if((xmob>=xd1)&(xmob<=xd2)) tc +=0.015d;	   
         chrono(540,50,tc);
 	ct++;
  	// In flag 1 a red dot marks the last frames of the accelerating phase.
@@ -346,6 +346,7 @@ h.drawString(s,wf,Y+20);
    }
    g.drawLine(xd1,Yc,xd1,Yc+5);
   g.drawLine(xd2,Yc,xd2,Yc+5);
+  g.dispose();
   repaint();	
   }
 //
