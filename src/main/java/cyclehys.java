@@ -111,7 +111,7 @@ final double PI = 3.141592653589793;
 		droite2(0.0,130.0,5.0,115.0);
 		h.drawString(Phi+", B",xei+10,yei+5);
 		
-		droite3(-130.0,0.0,130.0,0.0);
+		droite3(-130.0,0.0,135.0,0.0);
 		droite3(135.0,0.0,120.0,-5.0);
 		droite3(135.0,0.0,120.0,5.0);
 		h.drawString("I", xei-10,yei+20);
@@ -210,9 +210,9 @@ final double PI = 3.141592653589793;
 	 	yma2=125;
 
 	 	xmi3= -125;xma3=125;ymi3=0;yma3=200;	
-		T=-PI;
-		while (T<=PI+dT)
-			{V[i]=100*Math.cos(T);T+=dT;i++;}	
+		double t=-PI;
+		while (t<=PI+dT)
+			{V[i]=100*Math.cos(t);t+=dT;i++;}	
 		// Rising branch, +ka: at V = 0 it gives Hc = 0.6·ka = 12 for the narrow cycle. The falling
 		// branch gives −12 and overwrites Hc[pas], which becomes about 124 at V = 100.
 		for(i=0;i<pas+1;i++)
@@ -220,13 +220,12 @@ final double PI = 3.141592653589793;
 			Hc[i]=0.6*(ka+kc*b+kd*b*b*b+ke*Math.pow(b-kb,7));
 			}
 				
-		for(i=pas;i<2*pas;i++)
+		for(i=pas;i<n;i++)
 			{b=0.4*V[i]/100;
 			Hc[i]=0.6*(-ka+kc*b+kd*b*b*b+ke*Math.pow(b+kb,7));
 			}
 
-			// T also served as the sampling variable and ends near PI + 2·dT. Resetting it
-			// restarts the animation and keeps paint's index inside the tables.
+			// Resetting T restarts the animation and keeps paint's index inside the tables.
 			T=-PI;
 			
 		}
