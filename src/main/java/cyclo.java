@@ -76,7 +76,7 @@ public void cycloide(Graphics g)
   x2=xc-r2*Math.sin(v*t/r0+phi); tx2[i]=x2;
   y2=yc-r2*Math.cos(v*t/r0+phi); ty2[i]=y2;
   // The frame was fully repainted, so every trail is redrawn from its stored points.
-  for(j=1;j<i;j++)
+  for(j=1;j<=i;j++)
     { g.setColor(Color.white);
       droite(g,tx[j],ty[j],tx[j-1],ty[j-1]);
       g.setColor(Color.yellow);
@@ -191,7 +191,7 @@ public void hypo(Graphics g)
       g.setColor(Color.green);
       cercle(g,0,0,r0);
       g.setColor(Color.white);
-      for (int j=1;j<i;j++)
+      for (int j=1;j<=i;j++)
       { g.setColor(Color.white);
         droite(g,tx[j],ty[j],tx[j-1],ty[j-1]);
         g.setColor(Color.pink);
@@ -211,15 +211,17 @@ public void hypo(Graphics g)
           if (evt.target.equals(text1)) 
             {s=text1.getText();
              // Parsed as a double and truncated, so "3.9" becomes 3, and values outside 2..7 fall
-             // back to 3. Non-numeric text throws NumberFormatException.
-             n=(int)(Double.valueOf(s).doubleValue());
+             // back to 3, as does non-numeric text.
+             try { n=(int)(Double.valueOf(s).doubleValue()); }
+             catch (NumberFormatException e) { n=3; }
              text1.setText(n+"");
              if (n<2 | n>7)
               { text1.setText("3");n=3;}}
         else  
           if (evt.target.equals(text2))
             {s=text2.getText();
-             k=Double.valueOf(s);
+             try { k=Double.valueOf(s); }
+             catch (NumberFormatException e) { text2.setText("0.75"); k=0.75; }
              if (k<0 | k>1 ) { text2.setText("0.75"); k=0.75; }}
         else        
    	     return super.action(evt, arg);
