@@ -72,7 +72,7 @@ public void cadre3D(int x,int y,int w,int H)
   { h.setColor(vert);
     h.fillRect(Xd-1,Yd-1,402,402);
     h.setColor(Color.lightGray);
-    h.fillRect(100,0,400,40);  
+    h.fillRect(0,0,500,40);  
     affiche_damier();
     h.setFont(gros);
     fm=h.getFontMetrics();
@@ -99,7 +99,9 @@ public void cadre3D(int x,int y,int w,int H)
   }
 
   public boolean mouseUp(Event evt, int x, int y) 
-        { runner.resume();
+        { running=true;
+          repaint(0,0,larg,Yd);
+          runner.resume();
           return true; 
         } 
 
@@ -160,6 +162,8 @@ public void cadre3D(int x,int y,int w,int H)
     }
 
     public boolean mouseDown(Event evt, int x, int y) { 
+       running=false;
+       repaint(0,0,larg,Yd);
        runner.suspend();
         return true; }
 
