@@ -348,7 +348,7 @@ void cadre3D(int x, int y, int x2, int y2)
    actd = false;
    acte = false;
    indez = indez + 1;
-   if(indez > 6) indez = 6;}
+   if(indez > 8) indez = 8;}
 
   if(r2.inside(x, y)){
    f2 = false;
