@@ -147,7 +147,8 @@ public void paint(Graphics g)
 		// 1 px every 4 frames (yc goes from 45 to 70). The leaves open 0.006 rad per frame, 0.6
 		// rad in all, and dl grows at 100, 125, 150 and 175. From 200 to 229 this state is held
 		// and borne stays 200.
-		if (index < 200) {xc--;theta+=0.006;borne = index ; if(index%4==0)yc++;if(index%25==0)dl++;}
+		int m = Math.min(index,199); if (index < 200) borne = index;
+		xc = 399 - m; yc = 21 + m/4; theta = 0.006*(m-99); dl = m/25 - 3;
 		h.setColor(Color.cyan); h.fillOval(xc,yc,25,25);h.setColor(Color.black); //boule aluminisée
 		h.drawOval(xc,yc,25,25);h.setColor(Color.red); //symboles
 		h.drawLine(xc+10,yc-3,xc+15,yc-3); h.drawLine(xc+10,yc+28,xc+15,yc+28);
