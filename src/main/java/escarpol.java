@@ -185,7 +185,7 @@ public boolean action(Event event,Object obj)
 if (event.target.equals(bt1))
 {
 // Stop the old thread before resetting state so only one thread repaints.
-stop(); initdata(); start(); return true; }
+stop(); initdata(); bt2.setLabel(" Pause "); start(); return true; }
 if (event.target.equals(bt2))
 {
 if (ok) { ok=false; bt2.setLabel(" Suite "); stop(); return true; }
