@@ -265,7 +265,8 @@ public boolean action( Event evt, Object arg )
   if( evt.target.equals( text1 ) )
    {
      s = text1.getText();
-     N1 = Double.valueOf( s ).doubleValue();
+     try { N1 = Double.valueOf( s ).doubleValue(); }
+     catch( NumberFormatException e ) { N1 = 0.; }
      // Indices outside 1 to 2 fall back to 1.333.
      if( (N1<1.)|(N1>2.) )
      {
