@@ -50,6 +50,11 @@ Font font = new Font("Courier", Font.PLAIN, 11);
 public void stop() {
     // L'applet s'arrete, donc on arrete le Thread.
     if (runner != null) {
+      if ("Suite".equals(b1.getLabel())) {
+        b1.setLabel("Pause");
+        b0.enable();
+        runner.resume();
+      }
       runner.stop();
       runner = null;
    }
@@ -149,6 +154,7 @@ public void run() {
             tracker.addImage(mImages[i], 0);
         }
         while (++i < NumImage);
+        h.dispose();
 
         try {  // On attend la fin du  chargement pour
      // pouvoir affecter la variable fAllLoad
