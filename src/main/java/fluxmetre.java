@@ -8,7 +8,7 @@ import java.awt.Graphics;
 import java.awt.Image;
 
 /**
- * Animated flux-meter needle. Each repaint advances the animation by one frame.
+ * Animated flux-meter needle. Each repaint advances the animation by one frame while it runs.
  */
 public class fluxmetre extends Applet implements Runnable {
 
@@ -118,11 +118,13 @@ void cadre3D(int x1,int y1,int x2,int y2)
        	}
 
 public void paint(Graphics g) 
-        {	h.setColor(Color.lightGray);
+        {	if (runner!=null) {
+        	h.setColor(Color.lightGray);
         	h.fillRect(0,0,size().width,size().height);
         	h.setColor(Color.black);
 		animation();
 		cadre3D(xd-3,yd,xd+460,yd+420);
+		}
 		g.drawImage(ima,0,0,Color.white,this);
         	showStatus("A. B. Martin  07-2005");
        	}
