@@ -259,8 +259,8 @@ public class fractal extends Applet {
   else if (evt.target.equals(tf))
   {
    s = tf.getText();
-   ordre = Integer.parseInt(s);
-   // Only negative orders are caught here. Orders that are too high are reset in paint.
+   try { ordre = Integer.parseInt(s); } catch (NumberFormatException e) { ordre = -1; }
+   // Only negative or non-numeric orders are caught here. Orders that are too high are reset in paint.
    if (ordre < 0)
    {
     ordre=3;
