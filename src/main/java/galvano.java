@@ -180,6 +180,7 @@ public class galvano extends Applet {
 	
 		cadre3D(xd-3,yd,480,yd+420);
 		g.drawImage(ima,0,0,Color.white,this);
+		h.dispose();
 
 		showStatus("A. B. Martin 06-2005");
 	}
