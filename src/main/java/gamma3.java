@@ -135,8 +135,10 @@ public class gamma3 extends Applet implements Runnable {
 
     public boolean mouseUp(Event evt, int x, int y) {
         // initdata recomputes the period from the new slider value once it is released.
-        if (actifa && y >= curZ.inf && y <= curZ.sup) {
-            curZ.ybou = y;
+        if (actifa) {
+            if (y >= curZ.inf && y <= curZ.sup) {
+                curZ.ybou = y;
+            }
             actifa = false;
             initdata();
             repaint();
