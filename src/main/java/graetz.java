@@ -47,7 +47,11 @@ public class graetz extends Applet implements Runnable {
 
   public void stop() {
     if (runner != null) {
-
+      if ("Suite".equals(b1.getLabel())) {
+        b1.setLabel("Pause");
+        b0.enable();
+        runner.resume();
+      }
       runner.stop();
       runner = null;
     }
@@ -142,6 +146,7 @@ public class graetz extends Applet implements Runnable {
          tracker.addImage(mImages[i],0);
 
       } while (++i < NumImage);
+      h.dispose();
 
       try {
             tracker.waitForAll();
