@@ -265,6 +265,7 @@ public void paint(Graphics g)
 				// Inserts a space in front of character ctch of the field to mark where parsing
 				// stopped; "pi" is parsed as "3.14159", so ctch can run past the end of the text.
 				if(ctch>s.length()) ctch=s.length()+1;
+				if(ctch<1) ctch=1;
 				s=s.substring(0,ctch-1)+" "+s.substring(ctch-1);
 				fen.setText(s);
 				break;
@@ -313,7 +314,7 @@ String st;
 		g.drawString(st,100,150); return;
 	}
 
-	for(i=0;i<ct-1;i++)
+	for(i=0;i<ct;i++)
 	{
 		if(ty[i]==0)
 		{
@@ -322,7 +323,7 @@ String st;
 		}
 		else
 		{
-			if((ty[i]*ty[i+1])<0)			// changement de signe
+			if((i<ct-1)&&((ty[i]*ty[i+1])<0))			// changement de signe
 			{
 				// dicho changes the fields x and y, and may change erreur, through evaluer.
 				double z=dicho(tx[i],tx[i+1]);
@@ -433,6 +434,7 @@ public void facteur()
 		{
 			erreur=2;
 			ctch-=2;
+			pc++; pile[pc]=0;
 		}
 	}
 }
@@ -478,7 +480,14 @@ String t="";
 		lirecaractere();
 	}
 	pc++;
-	pile[pc]=(Double.valueOf(t)).doubleValue();
+	try
+	{
+		pile[pc]=(Double.valueOf(t)).doubleValue();
+	}
+	catch(NumberFormatException e)
+	{
+		pile[pc]=0; erreur=2;
+	}
 }
 
 public void calcul()
@@ -782,6 +791,7 @@ String err="";
 		k.drawString(err,w,152);
 	}
 	k.drawString("OK",268,175);
+	k.dispose();
 }
 
 public void axes(Graphics g)
@@ -796,9 +806,9 @@ double z,q,p,t,h=0,k=0;
 	g.setColor(Color.blue);
 	// The Y axis is at x=0, or at the left edge if 0 is off-screen. k does the same for the X
 	// axis.
-	h=(xinf>0)?xinf:0;						// si xinf>0 h=xinf sinon h=0
+	h=((xinf>0)|(xsup<0))?xinf:0;			// si 0 hors fenêtre h=xinf sinon h=0
 	droite(g,h,ymin,h,ymax);
-	k=(ymin>0)?ymin:0;
+	k=((ymin>0)|(ymax<0))?ymin:0;
 	droite(g,xinf,k,xsup,k);
 
 	for(z=0;z>(xinf+(q/2));z-=q)
