@@ -175,6 +175,8 @@ public class interpol extends Applet
 		g.drawString("Coefficients du polynome",150,50);
  	    // Solves for n+1 coefficients; Z[i] belongs to x^(n-i), the order horner expects.
  	    SetMatrice(m,n,A,B);PivGaus(n+1,A,B,Z);// Resolution des equations
+        if (singul) {ready=false;g.drawString("Système singulier",180,80);}
+        else
         for (int i=0; i< n+1; i++)
 	      g.drawString("a"+(n-i)+" = "+format(Z[i],8),180,80+20*i);
         break; 	
@@ -212,6 +214,8 @@ public class interpol extends Applet
      { n=Integer.parseInt(tf1.getText());
        if (n<2){tf1.setText("2");n=2;}
        if (n>10){tf1.setText("10");n=10;}
+       if (n>m){n=m;tf1.setText(Integer.toString(n));}
+       ready=false;
        repaint();
        return true;
      }
@@ -235,10 +239,10 @@ public class interpol extends Applet
   }
   // ---------------------------Mouse down  ----------------------------
   public boolean mouseDown(Event evt, int x, int y)
-  { ie=(y-50)/20;je=-1;  
-    if ((x>=100)&(x<241)) je=0; 
-    if ((x>=260)&(x<411)) je=1; 
-    if ((je!=-1)&(ie>=0)&(ie<=m)) mouse=true;
+  { int i=(y-50)/20,j=-1;
+    if ((x>=100)&(x<241)) j=0;
+    if ((x>=260)&(x<411)) j=1;
+    if ((j!=-1)&(i>=0)&(i<=m)) {ie=i;je=j;mouse=true;}
     repaint();
     return true;
    }
@@ -294,6 +298,7 @@ public class interpol extends Applet
         }
       // The 1.1 factor leaves a margin on the right; the curve is sampled in 100 steps.
       delx=1.1*(xmax-xmin);x=xmin;pas=(xmax-xmin)/100;
+      ymin=horner(n,Z,x);ymax=ymin;
 	  while (x<xmax-pas)
 	   { x+=pas;y=horner(n,Z,x);
          if (y<ymin) ymin=y;
