@@ -79,6 +79,7 @@ public class julia extends Applet implements ActionListener
   	if(evt.getSource()==tfp|evt.getSource()==tfr|evt.getSource()==tfi){
 	  try { 
 		prof = Integer.parseInt(tfp.getText());
+		if (prof < 1) throw new NumberFormatException();
 		rC   = Double.valueOf(tfr.getText());
 		iC   = Double.valueOf(tfi.getText());
 	  } catch (NumberFormatException nfe) {
