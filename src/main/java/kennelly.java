@@ -124,12 +124,12 @@ public class kennelly extends Applet {
          // 33.33333.
          s = Double.toString(imp[i].a);
          if (s.length() > 8 )
-           s = s.substring(0,8);
+           s = tronque(s);
          g.drawString(Sm1[i]+" = "+s,100, 245 + 20*i);
 
          s = Double.toString(imp[i].b);
          if (s.length() > 8 )
-           s = s.substring(0,8);
+           s = tronque(s);
          g.drawString(Sm1[i+3]+" = "+s,250,245 + 20*i);
        }  
    }
@@ -155,12 +155,12 @@ public class kennelly extends Applet {
        for(int i=0; i<3; i++) {
          s = Double.toString(imp[i].a);
          if (s.length() > 8 )
-           s = s.substring(0,8);
+           s = tronque(s);
          g.drawString(Sm0[i]+" = "+s,100, 245 + 20*i);
 
          s = Double.toString(imp[i].b);
          if (s.length() > 8 )
-           s = s.substring(0,8);
+           s = tronque(s);
          g.drawString(Sm0[i+3]+" = "+s,250,245 + 20*i);
        }  
 
@@ -178,6 +178,15 @@ public class kennelly extends Applet {
    g.drawLine(1,y+1,439,y+1);
    g.setColor(Color.gray);
    g.drawLine(1,y,439,y);
+   g.dispose();
+ }
+
+ // Troncature d'une valeur en conservant l'exposant éventuel
+ private String tronque(String t) {
+   int e = t.indexOf('E');
+   if (e < 0)
+     return t.substring(0,8);
+   return t.substring(0, Math.min(e, 5)) + t.substring(e);
  }
 
  // Réaction aux actions
@@ -202,6 +211,7 @@ public class kennelly extends Applet {
      {
        // All six fields are reparsed whichever one fired. A non-numeric entry makes Double.valueOf
        // throw NumberFormatException before z is rebuilt.
+       try {
        s       = tr1.getText();
        re[0]   = Double.valueOf(s);
        s   = tr2.getText();
@@ -215,6 +225,10 @@ public class kennelly extends Applet {
        im[1]   = Double.valueOf(s);
        s   = tx3.getText();
        im[2]   = Double.valueOf(s);
+       } catch (NumberFormatException e) {
+         showStatus("Valeur non numerique : " + s);
+         return true;
+       }
    }
 
  // Actions non traitées
