@@ -171,9 +171,12 @@ public class laue extends Applet
 //---------------------------------
 	public void initpar()
 	{
+		try {
+			for (int i = 0; i < tfind.length; i++) Double.valueOf(tfind[i].getText());
+			for (int i = 0; i < tfpar.length; i++) Double.valueOf(tfpar[i].getText());
+		} catch (NumberFormatException e) { return; }
 		s = tfind[0].getText();
-		// Double.valueOf throws NumberFormatException on text that is not a number, and the int
-		// cast truncates, so "2.7" becomes 2.
+		// Every field was checked above, and the int cast truncates, so "2.7" becomes 2.
 		Hm = (int) Double.valueOf(s).doubleValue();
 		s = tfind[1].getText();
 		Km = (int) Double.valueOf(s).doubleValue();
@@ -315,8 +318,8 @@ public class laue extends Applet
 	 	zp = W*c*sinb*sinaR;
 	 	lp = Math.sqrt(xp*xp+yp*yp+zp*zp);
 	 	
-		// When zp = 0, atan cannot be used, and π/2 is set directly.
-		if (zp == 0) Phi=PI/2; else Phi=Math.atan(xp / zp);		
+		// When zp = 0, π/2 or −π/2 is set directly from the sign of xp.
+		if (zp == 0) Phi = (xp < 0) ? -PI/2 : PI/2; else Phi=Math.atan2(xp, zp);		
 		Rho=Math.acos(yp / lp);
 		Tet=PI/2 - Rho;
 
