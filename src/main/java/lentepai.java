@@ -117,7 +117,7 @@ public class lentepai extends Applet
 			droite(xmin, y1, x1, y1);
 			droite(xmin, -y1, x1, -y1);
 			double i = atan2(y1, X);
-			double r = n * asin(sin(i));
+			double r = asin(n * sin(i));
 			double A = tan(r - i);
 			double B = y1 - A * x1;
 			double y3 = A * xmax + B;
@@ -153,7 +153,7 @@ public class lentepai extends Applet
 			droite(xdia, y2, x2, y2);
 			droite(xdia, -y2, x2, -y2);
 			double i = atan2(y2, X);
-			double r = n * asin(sin(i));
+			double r = asin(n * sin(i));
 			double A = -tan(r - i);
 			double B = y2 - A * x2;
 			double y3 = A * (xmax - x2) + y2;
@@ -438,7 +438,7 @@ public class lentepai extends Applet
 			double y2 = B + A * x2;
 			droite(x1, y1, x2, y2);
 			droite(x1, -y1, x2, -y2);
-			double j = atan2(y2, x2 + xc2);
+			double j = atan2(y2, xc2 - x2);
 			r = asin(n * sin(j - i + r));
 			A = -tan(j - r);
 			double y3 = A * (xmax - x2) + y2;
@@ -650,7 +650,7 @@ public class lentepai extends Applet
 			
 			droite(x1, y1, x2, y2);
 			droite(x1, -y1, x2, -y2);
-			double j = atan2(y2, x2 + xc2);
+			double j = atan2(y2, xc2 - x2);
 			r = asin(n * sin(j - i + r));
 			A = -tan(j - r);
 			double y3 = A * (xmax - x2) + y2;
