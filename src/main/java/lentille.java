@@ -135,8 +135,9 @@ int i;
 	g.drawString("F'",220,228);
 	objet(g,X,Y);
 	// The object is in the focal plane and the image is at infinity, so the rays are drawn
-	// parallel and the method returns before xim or the image bar change.
+	// parallel and the method returns before the image bar is drawn.
 	if(X+f==0) {
+	   	  xim = X*f/(X+f);
 	   	  g.setColor(Color.red);
 		  droite(g,-30,Y,0.0,Y);
 		  // The refracted ray seems to come from F' at -10 cm, so its slope is Y/10 and at 30 cm
@@ -200,6 +201,7 @@ int i;
     g.drawString("F", 220,228);
     objet(g, X, Y);
     if(X+f==0) {
+	    xim = X*f/(X+f);
 	    g.setColor(Color.red);
 	    droite(g,X,Y, 0,Y);
 	    droite(g,X,Y, 30,-3*Y);
