@@ -126,7 +126,8 @@ public class lenz extends Applet implements Runnable {
 	}
 
 	public void initdata() {
-		s=txt1.getText();vi=Double.valueOf(s).doubleValue();
+		s=txt1.getText();
+		try {vi=Double.valueOf(s).doubleValue();} catch (NumberFormatException e) {vi=0;}
 		if ((vi<0.5) | (vi>3)) {vi=1.5;txt1.setText("1.5");}
 		t=0;avant=true;Xa=90;v=vi;
 	}
