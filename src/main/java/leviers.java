@@ -64,9 +64,10 @@ public void cadre3D(int x,int y,int w,int ha) {
 
 public boolean mouseUp(Event evt, int x, int y) {
     if (actif & (x>cur.inf-1 & x<cur.sup+1)) {
-		cur.xbou=x;actif=false;
+		cur.xbou=x;
 		repaint();
 	}
+    actif=false;
     return true;
 }
 
