@@ -110,9 +110,10 @@ public void paint(Graphics h)
 // Gestion des curseurs
 //----------------------------------------------------------------------------
 public boolean mouseUp(Event evt,int x,int y)
-{ if(actifa && y>=yinfa && y<=ysupa) { yboua=y; actifa=false; repaint(); }
-  if(actifb && y>=yinfb && y<=ysupb) { yboub=y; actifb=false; repaint(); }
-  if(actifc && y>=yinfc && y<=ysupc) { ybouc=y; actifc=false; repaint(); }
+{ if(actifa && y>=yinfa && y<=ysupa) { yboua=y; repaint(); }
+  if(actifb && y>=yinfb && y<=ysupb) { yboub=y; repaint(); }
+  if(actifc && y>=yinfc && y<=ysupc) { ybouc=y; repaint(); }
+  actifa=false; actifb=false; actifc=false;
   return true;
 }
 //----------------------------------------------------------------------------
