@@ -157,7 +157,7 @@ public class logistiq extends Applet implements Runnable {
   	dely = ymax - ymin;
   	yd = 40;
   	s = tfk.getText();
-  	k = Double.valueOf(s).doubleValue();
+  	try { k = Double.valueOf(s).doubleValue(); } catch (NumberFormatException e) { k = 0.0; }
   	// k is kept between 1.5 and 4, both excluded. Below 4 the peak of k·x·(1−x), which is k/4 at x
   	// = 0.5, stays under 1, so every iterate remains in the unit square.
   	if ((k <= 1.5) || (k >= 4.0)) {
@@ -165,7 +165,7 @@ public class logistiq extends Applet implements Runnable {
   		tfk.setText("2.8");
   	}  		
   	s = tfx.getText();
-	x0 = Double.valueOf(s).doubleValue();
+	try { x0 = Double.valueOf(s).doubleValue(); } catch (NumberFormatException e) { x0 = 0.0; }
   	if ((x0 < 0.001) || (x0 > 0.999)) {
   		x0 = 0.25;
   		tfx.setText("0.25");
