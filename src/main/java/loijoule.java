@@ -47,7 +47,7 @@ boolean run;
   // about 20.38.
   T=20+W/250;
   // At 80 the thread halts and t and T freeze until the button resets them.
-  if (T>80){stop(); run=false;}
+  if (T>80){stop(); run=false; bt.setLabel("Départ");}
 }
 
   schema();
