@@ -40,14 +40,16 @@ int xd=20, yd=40, Xi, Yi,Xc=40,Yc=50,Io=I, Jo=J,Sligne, Scol, Sdiag1, Sdiag2;
 short tab[][]=new short[nmax+1][nmax+1];
 String s;
 /**
- * A single add or subtract of n wraps indices into 1..n, so a step must stay within n cells.
+ * Indices are wrapped into 1..n, so a step of any size stays on the grid.
  */
 void test(){
- if (Xi>n) Xi=Xi-n;
-   else if (Xi<1) Xi=Xi+n;
-  if (Yi>n) Yi=Yi-n;
+ Xi=((Xi-1)%n+n)%n+1;
+  Yi=((Yi-1)%n+n)%n+1;
   
-   else if (Yi<1) Yi=Yi+n;
+}
+private int lire(TextField tf, int v){
+  try { return Integer.parseInt(tf.getText()); }
+  catch (NumberFormatException e){ tf.setText(""+v); return v; }
 }
 void affiche(){
    int l=30,deb=0,v=0;
@@ -101,19 +103,21 @@ public void update(Graphics g){
 
  public boolean action(Event evt,Object arg){
    if( evt.target instanceof TextField){
-      s=tfn.getText(); n=Integer.parseInt(s);
+      s=tfn.getText(); n=lire(tfn,n);
       // Sizes outside 3..17 fall back to 7, and even sizes go up by one, so 16 becomes 17.
       if (n>nmax || n<3) n=7;
       if (n%2 ==0) n+=1;
       tfn.setText(""+n);
-      s=tfI.getText(); I=Integer.parseInt(s); Io=I;
+      s=tfI.getText(); I=lire(tfI,Io); Io=I;
       if (I>n){ I=n; Io=I; tfI.setText(""+I);}
-       s=tfJ.getText(); J=Integer.parseInt(s); Jo=J;
+      if (I<1){ I=1; Io=I; tfI.setText(""+I);}
+       s=tfJ.getText(); J=lire(tfJ,Jo); Jo=J;
       if (J>n) {J=n; Jo=J; tfJ.setText(""+J);}
-      s=tfH.getText(); H=Integer.parseInt(s);
-      s=tfK.getText(); K=Integer.parseInt(s);
-      s=tfL.getText(); L=Integer.parseInt(s);
-      s=tfM.getText(); M=Integer.parseInt(s);
+      if (J<1) {J=1; Jo=J; tfJ.setText(""+J);}
+      s=tfH.getText(); H=lire(tfH,H);
+      s=tfK.getText(); K=lire(tfK,K);
+      s=tfL.getText(); L=lire(tfL,L);
+      s=tfM.getText(); M=lire(tfM,M);
      repaint();
     return true;
   }
