@@ -141,7 +141,7 @@ public class mantires extends Applet implements Runnable
       // A ratio of 0 gives M2 = 0, and only M1 is drawn.
       if(M2!=0)
       {
-          y2 = ech*(Z[0]+Z[1]) + 14; y2b = y2 + 1;  
+          y2 = ech*Z[1] + 14; y2b = y2 + 1;  
           y3 = Yd + (int)(haut*(ymax-y2)/dely);
           g1.setColor(Color.cyan);
           g1.fillRect(Coeur,y3,L,H);
@@ -269,6 +269,7 @@ public class mantires extends Applet implements Runnable
        // While dragging, only the top band is redrawn. The simulation is reset on release.
        Graphics h = getGraphics();
        h.drawImage(ima1,0,0,Color.lightGray, this);
+       h.dispose();
      }
      return true; 
   }
@@ -415,7 +416,8 @@ public class mantires extends Applet implements Runnable
     else if(evt.target.equals(text1))
     {
       s = text1.getText();
-      a = Double.valueOf(s).doubleValue();
+      try { a = Double.valueOf(s).doubleValue(); }
+      catch(NumberFormatException e) { text1.setText(format(a,5)); }
       // An f/M below 5 is reset to 10, and one above 300 is reset to 100.
       if(a<5) {text1.setText("10"); a = 10;}
       if(a>300) {text1.setText("100"); a = 100;}
@@ -423,7 +425,8 @@ public class mantires extends Applet implements Runnable
     else if(evt.target.equals(text2))
     {
       s = text2.getText();
-      c = Double.valueOf(s).doubleValue();
+      try { c = Double.valueOf(s).doubleValue(); }
+      catch(NumberFormatException e) { text2.setText(format(c,5)); }
       // A negative ratio is reset to 0.5. A ratio of 0 is accepted and removes M2.
       if(c<0) {text2.setText("0.5"); c = 0.5;}
     }
