@@ -125,6 +125,7 @@ public void curseur()
    s=Double.toString(Rx);
    if(lxText.length()>5) lxText=lxText.substring(0,5);
    h.drawString("L = "+lxText + " H * R = "+s+" "+ohm,20,340);}         
+  h.dispose();
 }
 
 
@@ -194,6 +195,7 @@ public void separe(int y)
   g.drawLine(1,y+1,398,y+1);
   g.setColor(Color.gray);
   g.drawLine(1,y,398,y);
+  g.dispose();
  }
  
 public boolean mouseUp(Event evt, int x, int y)
@@ -209,6 +211,7 @@ public void update()
 {
    Graphics h = getGraphics();
    h.clearRect(90,Yb-20,220,40); 
+   h.dispose();
    curseur();
 }
 
