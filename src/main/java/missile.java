@@ -122,9 +122,9 @@ public class missile extends Applet implements Runnable{
 		h.setColor(Color.cyan);
 		cercle(0.,0.,6400+1280,true);
 		int i=0;
-		// 200 steps of dt = 5 s per repaint, so each frame advances 1000 s and stores one
-		// trajectory point.
-		do{
+		// 200 steps of dt = 5 s per repaint while the flight runs, so each such frame advances
+		// 1000 s and stores one trajectory point.
+		if(!fini&&!off)do{
 			RK4();
 			XF=x1;		YF=y1;		VXF=vx1;		VYF=vy1;
 			theta=theta+w*dt;
@@ -143,12 +143,13 @@ public class missile extends Applet implements Runnable{
 				h.drawRect(295,300,100,30);
 				h.setColor(Color.red);
 				h.drawString("Impact !",Xd+275,Yd+285);
+				break;
 			}
 		}while(++i<200);
 		if(!fini){ // si trajectoire inachevée
 			h.setColor(Color.red);
 			cercle(XF,YF,1740.+348,true);   // sonde	
-			X[++ct]=XF;Y[ct]=YF;
+			if(!off){X[++ct]=XF;Y[ct]=YF;}
 		}
 		h.setColor(Color.gray);
 		cercle(XL,YL,1740.+870.,true);		// lune
@@ -178,11 +179,12 @@ public class missile extends Applet implements Runnable{
 	public void destroy(){h.dispose();tamp.flush();}
 	
 	public void initdata(){
+		s=tfv.getText();	double v=Double.valueOf(s).doubleValue();
+		s=tfa.getText();	double a=Double.valueOf(s).doubleValue();
 		t=0;
 		fini=false; // réinitialisations
 		VYF=0.;
-		s=tfv.getText();	VXF=Double.valueOf(s).doubleValue();	
-		s=tfa.getText();	phi=Double.valueOf(s).doubleValue();	
+		VXF=v;	phi=a;
 		// The Moon starts phi degrees below the x axis; with phi = 33 it sits near (322390,
 		// -209360) km. The probe starts 100 km above the surface on the x axis, moving along x.
 		theta=-phi*PI/180.;
@@ -223,12 +225,12 @@ public class missile extends Applet implements Runnable{
 	}
 	
 	double Fx(double x,double y){
-		DT=Math.sqrt(XF*XF+YF*YF);
+		DT=Math.sqrt(x*x+y*y);
 		bid1=DT*DT*DT;
-		DL=Math.sqrt((XL-XF)*(XL-XF)+(YL-YF)*(YL-YF));
+		DL=Math.sqrt((XL-x)*(XL-x)+(YL-y)*(YL-y));
 		bid2=DL*DL*DL;
-		AXT=-G*MT*XF/bid1;
-		AXL=G*ML*(XL-XF)/bid2;
+		AXT=-G*MT*x/bid1;
+		AXL=G*ML*(XL-x)/bid2;
 		return AXT+AXL;
 	}
 
@@ -301,8 +303,8 @@ public class missile extends Applet implements Runnable{
 	 * computed.
 	 */
 	double Fy(double x,double y){
-		AYT=-G*MT*YF/bid1;
-		AYL=G*ML*(YL-YF)/bid2;
+		AYT=-G*MT*y/bid1;
+		AYL=G*ML*(YL-y)/bid2;
 		return AYT+AYL;
 	}
 }
