@@ -205,7 +205,8 @@ public void traceAxes()
 	 for(i=0;i<Nc;i++)
      {cx[i]=(float)(R*Math.cos(t));cy[i]=(float)(R*Math.sin(t));t+=0.091f;}  
 	 s=tf.getText();
-    la=Double.valueOf(s).doubleValue();
+    try {la=Double.valueOf(s).doubleValue();}
+    catch(NumberFormatException e) {la=-1;}
     // Values below 0 or above 90 fall back to 45, and the field is rewritten to match.
     if((la<0)|(la>90)) {la=45; tf.setText("45");}
 		// For the default 45 this leaves la = 21 degrees for cla and sla.
