@@ -75,9 +75,9 @@ public void paint(Graphics g)
     h.setColor(Color.gray);cercle(0,0,0.05,false);
    //Ellipse
     cercle(-c,0,Rt,false);
-    // Time advances inside paint, so every repaint, not only the ones from run(), moves the bodies
-    // on.
-    t+=0.3333;thetaT=2*PI*t/AT;thetaL=2*PI*t/ML;       //les radians
+    // Time advances inside paint unless paused, so every repaint while running, not only the ones
+    // from run(), moves the bodies on.
+    if(!off)t+=0.3333;thetaT=2*PI*t/AT;thetaL=2*PI*t/ML;       //les radians
     xt=Rt*Math.cos(thetaT)-c;yt=Rt*Math.sin(thetaT);   //la Terre
     xl=xt+Rl*Math.cos(thetaL);yl=yt+Rl*Math.sin(thetaL); //la Lune
     h.setColor(Color.blue);cercle(xt,yt,0.02,true);    //pleine
