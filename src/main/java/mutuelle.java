@@ -143,11 +143,11 @@ public class mutuelle extends Applet {
     // Z[0], Z[1] are i1, i2; Z[2], Z[3] their time derivatives.
     DZ[0]=Z[2]; // Z[2] =derivee de i1
     DZ[1]=Z[3];
-    // Coupling terms read DZ as it stands on entry: DZ[2] uses the incoming DZ[3], DZ[3] the
-    // incoming DZ[2] kept in temp, so the order of the two assignments does not matter.
-    double temp = DZ[2];
-    DZ[2]=-(Z[0]/(L*C1)+DZ[0]*R/L+m*DZ[3]); //derivee de Z[2]=derivee seconde de i1
-    DZ[3]=-(Z[1]/(L*C2)+DZ[1]*R/L+m*temp);
+    // The two second derivatives are coupled through m, so the 2x2 system is solved directly.
+    double a = -(Z[0]/(L*C1)+DZ[0]*R/L);
+    double c = -(Z[1]/(L*C2)+DZ[1]*R/L);
+    DZ[2]=(a-m*c)/(1-m*m); //derivee de Z[2]=derivee seconde de i1
+    DZ[3]=(c-m*a)/(1-m*m);
   }
 
 // initialisation des donnees
@@ -311,19 +311,19 @@ public class mutuelle extends Applet {
   public boolean action(Event evt, Object arg) {
     if (evt.target.equals(tx1)) {
       s=tx1.getText();
-      b=Double.valueOf(s).doubleValue();
-      // Out-of-range entries revert: b to 1 outside 0.1..10, m to 0.5 outside 0..1, R to 5 below
-      // 2.
+      try { b=Double.valueOf(s).doubleValue(); } catch (NumberFormatException e) { b=0; }
+      // Out-of-range entries revert: b to 1 outside 0.1..10, m to 0.5 outside 0..1 (1 excluded),
+      // R to 5 below 2.
       if ((b<0.1) | (b>10)) {b=1;tx1.setText("1.0");}
     }
     else if (evt.target.equals(tx2)) {
       s=tx2.getText();
-      m=Double.valueOf(s).doubleValue();
-      if ((m>1) | (m<0)) {tx2.setText(".5");m=.5;}
+      try { m=Double.valueOf(s).doubleValue(); } catch (NumberFormatException e) { m=-1; }
+      if ((m>=1) | (m<0)) {tx2.setText(".5");m=.5;}
     }
     else if (evt.target.equals(tx3)) {
       s=tx3.getText();
-      R=Double.valueOf(s).doubleValue();
+      try { R=Double.valueOf(s).doubleValue(); } catch (NumberFormatException e) { R=0; }
       if (R<2 ) {tx3.setText("5");R=5;}
     }
     else if (evt.target.equals(b1)) {
