@@ -211,9 +211,11 @@ public class ondepola extends Applet implements Runnable {
         t=0;xo=150;yo=220;r=130;xs=340;ys=yo;ct=0;dt=.03;flag=0;
         switch(mode) {
         case 0:phi=0;alpha=-0.47123889803846897;beta=alpha+PI/2;break;
-        // The field holds the phase in degrees and must parse as a number; 90 gives phi=PI/2.
+        // The field holds the phase in degrees; 90 gives phi=PI/2. Text that is not a number
+        // resets it to 60.
         case 1: String s=tf.getText();
-                    phi=PI*Double.valueOf(s).doubleValue()/180;
+                    try { phi=PI*Double.valueOf(s).doubleValue()/180; }
+                    catch(NumberFormatException e) { tf.setText("60"); phi=PI/3; }
                     alpha=-0.47123889803846897;beta=alpha+PI/2;break;
         case 2:phi=PI;alpha=-0.47123889803846897;beta=alpha+PI/2;break;
         case 3:phi=PI/2;alpha=-PI/4;beta=alpha+PI/2;break;
