@@ -116,7 +116,7 @@ public class ondesta extends Applet implements Runnable {
        // Decimals are dropped, so "4.7" gives 4. Values outside 1..7 fall back to 3, which is
        // written back to the field.
        if(s.indexOf(".")!=-1)s=s.substring(0,s.indexOf("."));
-       index=Integer.parseInt(s);
+       try { index=Integer.parseInt(s); } catch (NumberFormatException e) { index=3; }
        if((index<1)|(index>7)) index=3;
        s=Integer.toString(index);
        text1.setText(s);
