@@ -166,25 +166,25 @@ public class ondesta2 extends Applet implements Runnable {
     public boolean action(Event evt,Object obj) {
         if(evt.target.equals(tf1)) {
           s=tf1.getText();
-          W=Double.valueOf(s).doubleValue();
+          try { W=Double.valueOf(s).doubleValue(); } catch (NumberFormatException e) { W=0; }
           // Each field falls back to a default when out of range, and that default is written back
           // to the field.
           if((W<0.5)|(W>10)) {W=2.5;tf1.setText("2.5");}
          }
          else if(evt.target.equals(tf2)) {
             s=tf2.getText();
-            v1=Double.valueOf(s).doubleValue();
+            try { v1=Double.valueOf(s).doubleValue(); } catch (NumberFormatException e) { v1=0; }
             if((v1<20)|(v1>300)){v1=100;tf2.setText("100.0");}
             }
           else if(evt.target.equals(tf3)) {
             s=tf3.getText();
-            ampli=Double.valueOf(s).doubleValue();
+            try { ampli=Double.valueOf(s).doubleValue(); } catch (NumberFormatException e) { ampli=-1; }
             if((ampli<0)|(ampli>15)) {ampli=4;tf3.setText("4.0");}
             }
          else if(evt.target.equals(tf4)) {
              s=tf4.getText();
              // Converts display units to px; only 5.0 to 30.0 are accepted.
-             x0=(int)(10*Double.valueOf(s).doubleValue());
+             try { x0=(int)(10*Double.valueOf(s).doubleValue()); } catch (NumberFormatException e) { x0=0; }
              if((x0<50)|(x0>300)){ x0=150;tf4.setText("15.0");}
              }
         else  return super.action(evt,obj);
