@@ -243,16 +243,17 @@ public class pendouble extends Applet implements Runnable
 	}
 
 	/**
-	 * temp keeps the entry value of DZ[2], because DZ[2] is overwritten before the DZ[3] equation
-	 * uses it.
+	 * temp and temp2 hold the accelerations without coupling; the two coupled equations are then
+	 * solved together.
 	 */
 	public void derivees(double t, double[] Z, double DZ[])
 	{
 		DZ[0] = Z[2];
 		DZ[1] = Z[3];
-		double temp = DZ[2];
-		DZ[2] = -K1*Z[0]-H*DZ[3]-f*DZ[0];
-		DZ[3] = -K2*Z[1]-A*temp-f*DZ[1];
+		double temp = -K1*Z[0]-f*Z[2];
+		double temp2 = -K2*Z[1]-f*Z[3];
+		DZ[2] = (temp-H*temp2)/(1.0-A*H);
+		DZ[3] = (temp2-A*temp)/(1.0-A*H);
 	}
 
 	/**
@@ -354,9 +355,10 @@ public class pendouble extends Applet implements Runnable
 		else if (evt.target.equals(text1))	// test la validité de b
 		{
 			s=text1.getText();
-			// Non-numeric text throws NumberFormatException here. Values outside 0.1 to 5.0 are
+			// Non-numeric text and values outside 0.1 to 5.0 are
 			// reset to 1.0.
-			b=Double.valueOf(s).doubleValue();
+			try { b=Double.valueOf(s).doubleValue(); }
+			catch (NumberFormatException e) { b=0.0; }
 			if ((b<0.1)|(b>5.0))
 			{
 				text1.setText("1.0");
