@@ -224,23 +224,36 @@ public class pendpara extends Applet
 	{
 		if(evt.target instanceof TextField)
 		{
-			s=txt1.getText(); // calcul amortissement
-			lambda = Double.valueOf(s).doubleValue();
-			s=txt2.getText(); // calcul w
+			double l0, w1, k0, p0, xi0;
+			try
+			{
+				s=txt1.getText(); // calcul amortissement
+				l0 = Double.valueOf(s).doubleValue();
+				s=txt2.getText(); // calcul w
+				w1 = Double.valueOf(s).doubleValue();
+				s=txt3.getText(); // calcul k
+				k0=Double.valueOf(s).doubleValue();
+				s=txt5.getText(); // Calcul pas trace
+				p0=Double.valueOf(s).doubleValue();
+				s=txt4.getText();	// Angle intial
+				xi0=Double.valueOf(s).doubleValue();
+			}
+			catch (NumberFormatException e)
+			{
+				return true;
+			}
+			lambda = l0;
 			// The field holds ω/ω0; with w0=8, 0.5 gives w=4.
-			w=(w0*Double.valueOf(s).doubleValue());
-			s=txt3.getText(); // calcul k
-			k=Double.valueOf(s).doubleValue();
-			s=txt5.getText(); // Calcul pas trace
-			pas=Double.valueOf(s).doubleValue();
+			w=(w0*w1);
+			k=k0;
+			pas=p0;
 			// The step is kept in (0, 0.1]; otherwise it resets to 0.02.
 			if ((pas>0.1)|(pas<=0.0))
 			{
 				pas=0.02;
 				txt5.setText("0.02");
 			}
-			s=txt4.getText();	// Angle intial
-			xi=Double.valueOf(s).doubleValue();
+			xi=xi0;
 			// Angles below 5° reset to 60°. The value is entered in degrees and stored in radians.
 			if (xi<5.0)
 			{
