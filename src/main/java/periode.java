@@ -198,8 +198,8 @@ public boolean action(Event evt,Object arg)
 {
 if (evt.target.equals(tf1))                         
    {s=tf1.getText();
-   L=Double.valueOf(s).doubleValue();
    boolean horsLimites=false;
+   try {L=Double.valueOf(s).doubleValue();} catch (NumberFormatException ex) {horsLimites=true;}
    if (L>250) horsLimites|=true;else{};
    if (L<50) horsLimites|=true;else{};
    // Lengths outside 50..250 cm reset both the field and L to 100.
