@@ -89,6 +89,7 @@ public class petanque extends Applet
 
       g.setColor (Color.white); g.drawLine (1, y + 1, 300, y + 1);
       g.setColor (Color.gray); g.drawLine (1, y, 300, y);
+      g.dispose();
    }
 
    public void derivees (double x, double [] y, double [] yp)
@@ -130,7 +131,8 @@ public class petanque extends Applet
       if (evt.target.equals (textf1))
       {
          s = textf1.getText();
-         H = Double.valueOf (s).doubleValue();
+         try { H = Double.valueOf (s).doubleValue(); }
+         catch (NumberFormatException e) { H = 0.0; }
          t1 = H < 1.0; t2 = H > 200.0;
          // Heights outside 1 to 200 fall back to 5.0, the starting value.
          if (t1 | t2) { H = 5.0; textf1.setText ("5.0"); }
