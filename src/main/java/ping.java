@@ -152,11 +152,13 @@ public class ping extends Applet
       else if (evt.target instanceof TextField)
            {
               // An action from either text field reads both sizes and starts a new game.
-              s = tf1.getText(); imax = Integer.parseInt (s);
+              s = tf1.getText();
+              try { imax = Integer.parseInt (s); } catch (NumberFormatException e) { imax = 0; }
 
               // Sizes outside 2 to 12 reset to 4. 12 is the largest index tab and mem hold.
               if ((imax > 12) | (imax < 2)) { imax = 4; tf1.setText ("4"); }
-              s = tf2.getText(); jmax = Integer.parseInt (s);
+              s = tf2.getText();
+              try { jmax = Integer.parseInt (s); } catch (NumberFormatException e) { jmax = 0; }
 
               if ((jmax > 12) | (jmax < 2)) { jmax = 4; tf2.setText ("4"); }
               initgame();
