@@ -141,6 +141,7 @@ if((actifa) && (x>(curK.inf-1)) && (x<(curK.sup+1)))
   actifa=false;
   repaint();
   };
+actifa=false;
 return true;
 }
 
