@@ -96,7 +96,7 @@ public class planete extends Applet implements Runnable
   while(s.length()<n)s+="0";
   return(s); 
   }
-public void paint(Graphics g)
+public synchronized void paint(Graphics g)
 { 
 clear();
 inittrace();
@@ -127,7 +127,7 @@ public boolean mouseUp(Event evt, int x, int y)
     clear();
     inittrace();
     update();
-    start();
+    if(ok) start();
    } 
   return true;
 }
@@ -161,6 +161,7 @@ g.clearRect(130,0,zone.width-108,29);
    g.fillRect(200,5,w+20,20);
    g.setColor(Color.red);
    g.drawString(s,210,z);
+   g.dispose();
    return; 
   } 
  
@@ -177,6 +178,7 @@ g.setColor(Color.black);
    // about 1.29.
    s="Vc = "+format(Math.sqrt(2*k/Math.abs(xo)),4);
       g.drawString(s,390,z);
+      g.dispose();
 }
  public void initdessin()
    {
@@ -294,6 +296,7 @@ g.setColor(Color.black);
    g1.setColor(Color.black);
    g1.drawRect(10,10,plot1.width-21,plot1.height-21);// le cadre
    g.drawImage(ima1,0,Yi1,Color.white,this);
+   g.dispose();
    }// update
   public void start()
     {
@@ -336,7 +339,7 @@ g.setColor(Color.black);
     stop();
     clear();
     inittrace();
-    start();
+    if(ok) start(); else update();
     return true;
   } 
   return super.action(event,obj);
@@ -365,8 +368,11 @@ public void run()
  {
  try
   {
-  calcul();
-  update();
+  synchronized(this)
+   {
+   calcul();
+   update();
+   }
  Thread.sleep(100);
   }
 catch(InterruptedException e)
