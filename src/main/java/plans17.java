@@ -13,6 +13,7 @@ import java.awt.Label;
 import java.awt.MediaTracker;
 import java.awt.TextField;
 import java.awt.image.ImageObserver;
+import java.math.BigDecimal;
 import java.util.StringTokenizer;
 
 /**
@@ -95,6 +96,7 @@ public class plans17 extends  Applet {
        g.fillOval(j1 - 5, i1 - 12, 10, 24);
        g.setColor(Color.black);
        g.drawOval(j1 - 5, i1 - 12, 10, 24);
+       g.dispose();
     } // Ellip
 
    public void Axe2V(double X, double Y){ // dessin d'un axe d'ordre 2 vertical
@@ -126,7 +128,9 @@ public class plans17 extends  Applet {
     * Always returns exactly n characters, e.g. format(0.06,6) gives "0.0600".
     */
    public String format(double v,int n){ // mise en forme
-        String s = Double.toString(v);
+        int d = n - 1 - Long.toString(Math.abs((long) v)).length() - (v < 0 ? 1 : 0);
+        if (d < 0) d = 0;
+        String s = new BigDecimal(v).setScale(d, BigDecimal.ROUND_HALF_UP).toPlainString();
         if (s.length() > n) {s = s.substring(0,n);}
         while (s.length() < n)  {s = s + "0";}
         return s;
@@ -168,6 +172,7 @@ public class plans17 extends  Applet {
         g.drawLine(1,y +  1,640,y +  1);
         g.setColor(Color.gray);
         g.drawLine(1,y,640,y);
+        g.dispose();
    } // separe;
 
    /**
@@ -220,6 +225,7 @@ double Xf = Xi + Dx,Yf = Yi + Dy;fore = Color.blue;Drte(Xi,Yi,Xf,Yf);Xi = Xf + B
        g.fillPolygon(Yi, Xi, 3);
        g.setColor(Color.black);
        g.drawPolygon(Yi, Xi, 3);
+       g.dispose();
     }
 
    /**
@@ -350,6 +356,7 @@ double Xf = Xi + Dx,Yf = Yi + Dy;fore = Color.blue;Drte(Xi,Yi,Xf,Yf);Xi = Xf + B
         j2 = (int)(Haut * (Yb - Ymin) / DelY + Decaly);
    if(clip) g.clipRect(0,57,640,541);
    g.drawLine(j1, i1, j2, i2);
+   g.dispose();
     } // Drte;
 
       public void InitDessin(){ // initialisations pour le dessin
@@ -374,6 +381,7 @@ double Xf = Xi + Dx,Yf = Yi + Dy;fore = Color.blue;Drte(Xi,Yi,Xf,Yf);Xi = Xf + B
         Barbes(1,2,0,1.15,90);
         Drte(1,0,1,1);Drte(0,1,1,1);
         if(Hexa) {Drte(0,0,1,1);}
+        g.dispose();
     } // InitDessin
 
 public void Axes4(double X, double Y) { // dessin des axes d'ordre 4 verticaux
@@ -412,6 +420,7 @@ for (int k = 1; k<Nop + 1; k++) {
     	else if  (C.equals("HM")) MiroirHM(Cx, Cy);
     	else if  (C.equals("HA")) MiroirHA(Cx, Cy);
 } // for k
+    g.dispose();
    } // DessinSym;
 
    public void DessinPosi(){ // dessin des positions équivalentes : cercles ou triangles
@@ -462,6 +471,7 @@ for (int k = 1; k<Nop + 1; k++) {
                 g.setColor(Color.red);
                 g.drawPolygon(YY, XX, 3);
             }
+            g.dispose();
         }
     } // for i
    } // DessinPosi;
@@ -476,6 +486,7 @@ public void Axe4(double x, double y) { // dessin d'un axe d'ordre 4 vertical
         Conversion(X, Y, Xi, Yi, 4);Graphics g = getGraphics();
         g.setColor(vert);g.fillPolygon(Yi, Xi, 4);
         g.setColor(Color.black);g.drawPolygon(Yi, Xi, 4);
+        g.dispose();
     }// Axe4
 
 public void Axes6(double X, double Y) { // dessin des axes d'ordre 6, 3 et 2
@@ -517,6 +528,7 @@ public void Axe6(double x, double y) { // dessin d'un axe d'ordre 6 vertical
         Conversion(X, Y, Xi, Yi, 6);Graphics g = getGraphics();
         g.setColor(vert);g.fillPolygon(Yi, Xi, 6);
         g.setColor(Color.black);g.drawPolygon(Yi, Xi, 6);
+        g.dispose();
     }// Axe6
 
 /**
@@ -593,6 +605,7 @@ if((i1 > 80) & (i1 < Larg))
 g.fillOval(j1 - R,i1 - R,2 * R,2 * R);
 g.setColor(Color.black);
 g.drawOval(j1 - R,i1 - R,2 * R,2 * R);}
+g.dispose();
         }// Cer;
 
    /**
