@@ -328,7 +328,7 @@ incY. L'initialisation est refaite à chaque tracé.
 		Hmax[i] = 0;
 		}  // horizon supérieur
 	
-			for (int i=0; i < C2 ;i++) 
+			for (int i=0; i < dim ;i++) 
 		{
 		Hmin[i] = C4;
 		}  // horizon inférieur 
