@@ -110,7 +110,8 @@ public boolean mouseUp(Event evt,int x,int y)
 {
 // The handle moves only if mouseDown hit it, and only for x within inf..sup inclusive. Releasing
 // the button ends the drag.
-if(actifa&&x>curR.inf-1&&x<curR.sup+1){curR.xbou=x;actifa=false;repaint();}
+if(actifa&&x>curR.inf-1&&x<curR.sup+1){curR.xbou=x;repaint();}
+actifa=false;
 return true;
 }
 
