@@ -174,7 +174,7 @@ switch(mode)
                      txt[0].setText("10");
                      }
                  s=txt[3].getText();
-                 char c=s.charAt(0);
+                 char c=s.length()>0?s.charAt(0):'N';
                  // Only a first character of 'O' or 'o' turns on the red circle of radius R1.
                  if(c=='O'|c=='o'){cercle=true;}
                      else cercle=false;
@@ -221,14 +221,17 @@ public boolean action(Event evt, Object arg)
                   
                 }else 
             if (evt.target instanceof TextField) 
+               {for(i=0;i<ndata;i++)
+                     try{Double.valueOf(txt[i].getText());}catch(NumberFormatException e){return true;}
                for(i=0;i<ndata;i++)
                      {  s=txt[i].getText();
                         // The first ndata fields are all parsed again, with initdata run after
-                        // each one, and non-numeric text throws NumberFormatException. In mode 5
+                        // each one; non-numeric text in any of them changes nothing. In mode 5
                         // ndata is 3, so the "Cercle ?" field is read as text in initdata.
                         val[i]=Double.valueOf(s).doubleValue();
                         initdata();
                         }
+               }
             
             else  if(evt.target.equals(cb)) fond=!(fond); 
                           else return super.action(evt, arg);
