@@ -9,6 +9,7 @@ import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Label;
 import java.awt.Rectangle;
+import java.math.BigDecimal;
 
 public class potar extends Applet {
 	private FlowLayout fl = new FlowLayout(FlowLayout.CENTER, 10, 3);
@@ -64,7 +65,7 @@ public class potar extends Applet {
 	 */
 	public String format(double x,int longueur,int decimales)
 	{	int q=1,i;
-		String a=Double.toString(x);
+		String a=BigDecimal.valueOf(x).toPlainString();
 		i=(a.indexOf(".")==-1)?0:1;if(a.length()<=(decimales+3))i=0;
 		if(i==q)
 			a=a.substring(0,a.indexOf(".")+decimales+q);
