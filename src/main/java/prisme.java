@@ -295,7 +295,8 @@ public boolean action(Event evt, Object arg)
   }
   if(evt.target.equals(txt))
   { s=txt.getText() ;
-    N=Double.valueOf(s).doubleValue() ;
+    try { N=Double.valueOf(s).doubleValue() ; }
+    catch(NumberFormatException e) { N=0 ; }
     // Indices outside 1 to 1.9 are reset to 1.5.
     if(N<1 |N>1.9)
     { txt.setText("1.5") ;
