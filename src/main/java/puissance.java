@@ -64,6 +64,7 @@ public void separe(int y) {
    g.drawLine(1,y+1, 450,y+1);
    g.setColor(Color.gray);
    g.drawLine(1,y, 450,y);
+   g.dispose();
  }
 
 public boolean action(Event evt, Object arg) {
@@ -156,7 +157,7 @@ void wattmetre(Graphics g) {
      I = 25/Z;
      // V is the drop across the load alone, without Ra.
      V = Math.sqrt(R*R+L*L*w*w)*I;
-     P = V*I*cosphi;
+     P = R*I*I;
    }
    g.setColor(Color.black);
    g.drawRect(60,80, 240,190);
