@@ -248,7 +248,7 @@ double[] hz = new double[dt];
             Xef = (int)(20*(X-orig))+Xc+Xd;
             Yef = Yc-(int)(80*z);
             g.drawLine(Xei,Yei, Xef,Yef);
-            hz[i]=z0;
+            hz[i]=z;
           }
           break;
 
