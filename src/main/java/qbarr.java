@@ -76,7 +76,7 @@ public class qbarr extends Applet implements Runnable {
     yi=E0+0.5*( (B-Cp)*Math.cos(E0*t-q*x)+(Bp+C)*Math.sin(E0*t-q*x));
     yi-=0.5*( (B+Cp)*Math.cos(E0*t+q*x)-(C-Bp)*Math.sin(E0*t+q*x) );
     while(x<a){
-        x+=0.1;
+        x=Math.min(x+0.1,a);
         y=E0+0.5*( (B-Cp)*Math.cos(E0*t-q*x)+(Bp+C)*Math.sin(E0*t-q*x));
         y-=0.5*( (B+Cp)*Math.cos(E0*t+q*x)-(C-Bp)*Math.sin(E0*t+q*x) );
         droite(xi,yi,x,y);
@@ -244,14 +244,14 @@ public class qbarr extends Applet implements Runnable {
     if(event.target.equals(txt1) ){
       // Resetting t restarts the animation phase.
       t=0.0;
-      a=Double.valueOf(txt1.getText()).doubleValue();
+      try{ a=Double.valueOf(txt1.getText()).doubleValue(); }catch(NumberFormatException ex){ a=0.0; }
       if(a<0.3 | a>2.5){ a=1.0;
           txt1.setText("1.0");
       }
       }
       else if(event.target.equals(txt2) ){
       t=0.0;
-      E0=Double.valueOf(txt2.getText()).doubleValue();
+      try{ E0=Double.valueOf(txt2.getText()).doubleValue(); }catch(NumberFormatException ex){ E0=0.0; }
       // An out-of-range entry resets E0 to 3.0, not to the initial 3.5.
       if(E0<1.0 | E0>10.0){ E0=3.0;
           txt2.setText("3.0");
