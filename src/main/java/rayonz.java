@@ -203,7 +203,7 @@ public class rayonz extends Applet {
 		for (int y = 1; y < 11; y++) Tab[13][y] = -1;
 		// nt starts at 1, so index 0 of the in/out arrays is unused and shot labels start at 1.
 		nt = 1; nm = 0; ct = 0;
-		gagne = false; perdu = false; solu = false;
+		gagne = false; perdu = false; solu = false; erreur = false;
 		do {
 			// Atoms fall in x 2..11 and y 2..9, never in the interior's outer ring. Duplicates are
 			// drawn again until there are six distinct cells.
@@ -240,6 +240,7 @@ public class rayonz extends Applet {
 	erreur = false;
 	// Cells are 30 pixels and the board is 14 by 12 cells from Xd, Yd, e.g. x = 95 gives column 2.
 	ic = (x - Xd)/30; jl = (y - Yd)/30;
+	if ((x < Xd) | (y < Yd) | (ic > 13) | (jl > 11)) return true;
 	
 	if ((evt.modifiers == Event.META_MASK)) {
 		if ((ic == 0) | (ic == 13)) {erreur = true; repaint(); return true;}
