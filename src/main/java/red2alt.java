@@ -127,6 +127,7 @@ if (fAllLoad==false)
 			tracker.addImage(mImages[i], 0);
 		 }
    while ( ++i<NumImage );
+   h.dispose();
    // fAllLoad becomes true only if every tracked image loaded without error.
    try {tracker.waitForAll();fAllLoad = !tracker.isErrorAny();}
    catch (InterruptedException e)
