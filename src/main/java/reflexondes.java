@@ -149,19 +149,19 @@ public class reflexondes extends Applet  implements Runnable {
     public boolean action(Event event,Object what){
         if(event.target.equals(tf1)){
            s=tf1.getText();
-           w=Double.valueOf(s).doubleValue();
+           try{w=Double.valueOf(s).doubleValue();}catch(NumberFormatException e){w=-1;}
            // Out-of-range entries fall back to a default, then initdata recomputes everything that
            // depends on them.
            if(w < 2 |w>25){w=5; tf1.setText("5.0");}
         }
         else if(event.target.equals(tf2)){
            s=tf2.getText();
-           v1=Double.valueOf(s).doubleValue();
+           try{v1=Double.valueOf(s).doubleValue();}catch(NumberFormatException e){v1=-1;}
            if(v1<1 | v1>15){v1=6; tf2.setText("6.0");}
         }
         else if(event.target.equals(tf3)){
            s=tf3.getText();
-           v2=Double.valueOf(s).doubleValue();
+           try{v2=Double.valueOf(s).doubleValue();}catch(NumberFormatException e){v2=-1;}
            if(v2<0 | v2>15){v2=6; tf3.setText("6.0");}
         }
         else return super.action(event,what);
