@@ -121,7 +121,7 @@ public class refrac extends Applet{
 	    if(s.length()>5) s=s.substring(0,5); // 5 chiffres maxi de l'angle.................
 	   
 	    if(r!=-100){ 
-	        s1=Double.toString(r*180/Math.PI)+"°";
+	        s1=Double.toString(r*180/Math.PI);
 	        if(s1.length()>5) s1="r = "+s1.substring(0,5)+"°";
 	        else s1="r = "+s1+"°";
 	        g1.setColor(Color.gray);
@@ -160,7 +160,8 @@ public class refrac extends Applet{
 
 	if(event.target.equals(textf1)){
 	    s=textf1.getText();
-	    n=Double.valueOf(s).doubleValue();
+	    try{ n=Double.valueOf(s).doubleValue(); }
+	    catch(NumberFormatException e){ n=0; }
 	    // Indices outside 1.0 to 1.8 reset to 1.333.
 	    if(n>1.8|n<1.0){n=1.333; textf1.setText("1.333");}
 	    repaint();
@@ -189,6 +190,7 @@ public class refrac extends Applet{
     	Graphics g=getGraphics();
     	g.setColor(Color.blue);
     	g.fillOval(xi-2,yi-4,4,4);
+    	g.dispose();
     	test=true;
     	}
     else test=false;
