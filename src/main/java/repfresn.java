@@ -165,6 +165,7 @@ public class repfresn extends Applet implements Runnable
 			droite2(k, xa+xb-175,ya+yb,xi,ya+yb);
 			droite2(k, xb -175   ,yb  ,xi,yb);
 			droite2(k, xa -175   ,ya  ,xi,ya);
+			k.dispose();
 			}
 		return true;
 		}
@@ -178,6 +179,7 @@ public class repfresn extends Applet implements Runnable
 		{
 		Graphics gg=getGraphics();
 		gg.clearRect(0,0,size().width,size().height);
+		gg.dispose();
 		t=0 ; xo=130;yo=140 ; // Coordonnée de l'origine (choisie)
 		xs=325 ; ys=yo+60;    // Coordonnées de l'origine (chronos)
 		a = 70;b = a * rap;
@@ -244,7 +246,9 @@ public class repfresn extends Applet implements Runnable
 			}
 		if (evt.target.equals( text ) )
 			{
-			s=text.getText();rap=Double.valueOf(s).doubleValue();
+			s=text.getText();
+			try { rap=Double.valueOf(s).doubleValue(); }
+			catch (NumberFormatException e) { text.setText("0.8");rap=0.8; }
 			// b may not exceed a; a negative ratio is kept and turns b around.
 			if(Math.abs(rap)>1) { text.setText("0.8");rap=0.8;};
 			initdata();return true;
@@ -262,6 +266,7 @@ public class repfresn extends Applet implements Runnable
 			droite2(k, xa+xb-175,ya+yb,xi,ya+yb);
 			droite2(k, xb -175   ,yb  ,xi,yb);
 			droite2(k, xa -175   ,ya  ,xi,ya);
+			k.dispose();
 			}
 		return true;
 		}
