@@ -165,27 +165,32 @@ double F(double dq, double q){
 return -lambda*dq-w0*w0*q;
 }
 
+private double lire(TextField tf, double ancien){
+	try { return (Double.valueOf(tf.getText())).doubleValue(); }
+	catch (NumberFormatException e) { tf.setText(""+ancien); return ancien; }
+}
+
 public boolean action(Event event, Object arg){
 
 if (event.target.equals(tf1)) {
 	s=tf1.getText();
-	R=(Double.valueOf(s)).doubleValue(); 
+	R=lire(tf1, R); 
 }
 else if (event.target.equals(tf2)) {
 	s=tf2.getText();
-	L=(Double.valueOf(s)).doubleValue();
+	L=lire(tf2, L);
 	if (L<=0) {L=0.1; tf2.setText("0.1");} 
 }
 else if (event.target.equals(tf3)) {
 	s=tf3.getText();
-	C=(Double.valueOf(s)).doubleValue();
+	C=lire(tf3, C/1e-6);
 	if (C<=0) {C=0.1; tf3.setText("0.1");} 
 	// The field is in µF; a non-positive entry becomes 0.1 µF before the conversion.
 	C=1e-6*C;
 }
 else if (event.target.equals(tf4)) {
 	s=tf4.getText();
-	gain=(Double.valueOf(s)).doubleValue();
+	gain=lire(tf4, gain);
 	if ((gain<=0) | (gain>500)) {gain=1.; tf4.setText("1.0");} 
 }
 else if (event.target.equals(b1)) { // Bouton asymp?
