@@ -154,7 +154,7 @@ switch (flag)
     case 2 : if (t2<=per)u=E;
 	     else u=-E;
 	     break;
-    case 3 : if (t2<=5*h)u=2*E;
+    case 3 : if (t2<=5*h)u=E;
 	     else u=0;
 	     break;
 	}
