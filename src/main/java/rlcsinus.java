@@ -215,10 +215,13 @@ public class rlcsinus extends Applet implements Runnable {
         int i = 0;
         do {
             s = tf[i].getText();
-            // Non-numeric text makes Double.valueOf throw NumberFormatException, so later fields
-            // are not read and R, L and C keep their old values. A zero falls back to Def, whose R
+            // Non-numeric text makes Double.valueOf throw NumberFormatException, so that field
+            // keeps its previous value. A zero falls back to Def, whose R
             // and L entries are the field values at construction (250 and 0.2).
-            Val[i] = Double.valueOf(s).doubleValue();
+            try {
+                Val[i] = Double.valueOf(s).doubleValue();
+            } catch (NumberFormatException e) {
+            }
             if (Val[i] == 0) {
                 Val[i] = Def[i];
                 tf[i].setText(Double.toString(Def[i]));
@@ -448,7 +451,7 @@ public class rlcsinus extends Applet implements Runnable {
             g.drawString(sx[i + 2], 300 + i * dx, 380);
         } while (++i < 3);
         // At x = 1, both UL/U and UC/U equal Q.
-        droite(g, -0.05, ymax, 0.05, ymax);
+        droite(g, -0.05, Q, 0.05, Q);
         g.drawString("Q", xei + 20, yei);
         g.setColor(Color.gray);
         // Reference level UL/U = 1.
