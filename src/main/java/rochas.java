@@ -57,7 +57,7 @@ public class rochas extends Applet implements Runnable {
 		}
 	
 	public void paint(Graphics screen) {
-	int i,n=20;
+	int i,n=20,c=ct;
 	double Cte,xi,yi,xf,yf,dx,dx1,dx2,dx3,dx4;
 		g.setColor(Color.lightGray);
 		g.fillRect(0,0,size().width,size().height);
@@ -141,25 +141,26 @@ public class rochas extends Applet implements Runnable {
 		g.setFont(gros);
 		// Each phase lasts np=30 frames: along pa to va, compression to vb, expansion to va, then
 		// back along pa to vb. No point is drawn at ct==4*np.
-		if(ct<np) {
+		if(c<np) {
 			p=pa;
+			v=vb+c*dx1;
 			droite(v,p,0.1,p);
 			droite(v,p,v,0.1);			
 			v=v+dx1;
-		} else if(ct<2*np) {
-			if(ct==np) v=va;
+		} else if(c<2*np) {
+			v=va-(c-np)*dx2;
 			p=pa*Math.pow(va,gamma)/Math.pow(v,gamma);
 			droite(v,p,0.1,p);
 			droite(v,p,v,0.1);			
 			v=v-dx2;			
-		} else if(ct<3*np) {
-			if(ct==2*np) v=vb;
+		} else if(c<3*np) {
+			v=vb+(c-2*np)*dx3;
 			p=pc*Math.pow(vc,gamma)/Math.pow(v,gamma);
 			droite(v,p,0.1,p);
 			droite(v,p,v,0.1);			
 			v=v+dx3;			
-		} else if(ct<4*np) {
-			if(ct==3*np) v=va;
+		} else if(c<4*np) {
+			v=va-(c-3*np)*dx4;
 			droite(v,pa,0.1,pa);
 			droite(v,pa,v,0.1);						
 			v=v-dx4;						
@@ -234,9 +235,9 @@ public class rochas extends Applet implements Runnable {
 	// Only fields 2, 4 and 5 (Tc, va, vb) are read. All twelve are rewritten, so clamped values
 	// show.
 	if(event.target instanceof TextField) {
-		s=tf[2].getText(); Tc=Double.valueOf(s).doubleValue();
-		s=tf[4].getText(); va=Double.valueOf(s).doubleValue();
-		s=tf[5].getText(); vb=Double.valueOf(s).doubleValue();
+		s=tf[2].getText(); try { Tc=Double.valueOf(s).doubleValue(); } catch(NumberFormatException e) { Tc=1800.0; }
+		s=tf[4].getText(); try { va=Double.valueOf(s).doubleValue(); } catch(NumberFormatException e) { va=240.0; }
+		s=tf[5].getText(); try { vb=Double.valueOf(s).doubleValue(); } catch(NumberFormatException e) { vb=40.0; }
 		initvaleurs();
 		int i = 0;
 			do {
