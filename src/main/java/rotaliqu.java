@@ -117,7 +117,8 @@ public class rotaliqu extends Applet {
 		}
 			
 		public boolean mouseUp(Event evt, int x, int y) {
-		if(actifa&&x>curK.inf-1&&x<curK.sup+1) {curK.xbou=x; actifa=false; repaint();}
+		if(actifa&&x>curK.inf-1&&x<curK.sup+1) {curK.xbou=x; repaint();}
+		actifa=false;
 		return true;
 		}	
 	public void destroy() {
