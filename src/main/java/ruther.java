@@ -150,7 +150,6 @@ public class ruther extends Applet implements Runnable
 
 	public boolean action (Event event, Object arg)			
 	{
-		Graphics g= getGraphics();
 		if(event.target.equals(text1))		// --------CHAMP DE TEXTE-----
 		{
 			s=text1.getText(); 
