@@ -705,6 +705,12 @@ phi=
 repaint();
 
 // Creates a thread only if none is running.
+ok=
+true;
+
+bt1.
+setLabel(" Pause ");
+
 start();
 
 }
