@@ -167,6 +167,7 @@ public class scope extends Applet implements Runnable
 			actif=false;
 			repaint();
 		};
+		actif=false;
 		return true;
 	}
     public void destroy()
