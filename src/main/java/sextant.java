@@ -99,7 +99,8 @@ public class sextant extends Applet
    {
        // Only a drag that began on the knob moves it, and only while inf <= x <= sup.
        if(actifa && (x>curR.inf-1) && (x<curR.sup+1))
-       {curR.xbou=x; repaint(); actifa=false;}
+       {curR.xbou=x; repaint();}
+       actifa=false;
        return true;
    }
 
@@ -214,6 +215,7 @@ public void paint(Graphics g)
   h.setColor(Color.yellow); 
   h.fillRect(220,316,120,20); cadre3D(xd-3,yd,419,haut+yd); 
   g.drawImage(ima, 0, 0, Color.white, this);
+  h.dispose();
   showStatus("P. Durand 12-2005");
 }
 		
