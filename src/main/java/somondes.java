@@ -89,13 +89,14 @@ public class somondes extends Applet
     
 	public boolean mouseUp (Event evt, int x, int y)
 	{
-        // The flag is cleared only when the release lies within the slider's inf..sup range.
+        // The position is taken only when the release lies within the slider's inf..sup range.
         if (actifa && y >= curA1.inf && y <= curA1.sup)
- 		{curA1.ybou=y;actifa = false;repaint();}		
+ 		{curA1.ybou=y;repaint();}		
         if (actifb && y >= curA2.inf && y <= curA2.sup)
- 		{curA2.ybou=y;actifb = false;repaint();}		
+ 		{curA2.ybou=y;repaint();}		
         if (actifc && y >= curphi.inf && y <= curphi.sup)
- 		{curphi.ybou=y;actifc = false;repaint();}
+ 		{curphi.ybou=y;repaint();}
+        actifa=false;actifb=false;actifc=false;
         return true;
     }    	
     
@@ -107,7 +108,8 @@ public class somondes extends Applet
 		if (event.target.equals(tf1))
     	{
       		s = tf1.getText();
-            w1=Double.valueOf(s).doubleValue();
+            try {w1=Double.valueOf(s).doubleValue();}
+            catch (NumberFormatException e) {w1=0;}
             // Outside 1..50 the value falls back to 10, and the field shows 10.0 again.
             if (w1>50 | w1<1)
             {w1=10;tf1.setText("10.0");}  	    			    			
@@ -115,7 +117,8 @@ public class somondes extends Applet
     	else if (event.target.equals(tf2))
     	{
       		s = tf2.getText();
-            w2=Double.valueOf(s).doubleValue();
+            try {w2=Double.valueOf(s).doubleValue();}
+            catch (NumberFormatException e) {w2=0;}
             if (w2>50 | w2<1)
             {w2=10;tf2.setText("10.0");}  	    			    			
     	}
