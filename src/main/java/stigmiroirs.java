@@ -172,6 +172,7 @@ void cadre3D(int x,int y,int w,int ha){
 }
 
 public void paint(Graphics g){
+  h.dispose();
   h=ima.getGraphics();
   h.setFont(arial);
 
