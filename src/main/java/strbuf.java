@@ -28,7 +28,7 @@ public void paint(Graphics g){
   sb=new StringBuffer(s1);
   // reverse() reverses sb itself, so the length read below is 5.
   s2=sb.reverse().toString();
-  g.drawString("s2 = "+s1,10,110);
+  g.drawString("s2 = "+s2,10,110);
   boolean test=s1.equals(s2);
   g.drawString(s1+" palindrome ? "+test,10,125);
   i=sb.length();
