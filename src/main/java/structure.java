@@ -137,7 +137,7 @@ implements MouseMotionListener, MouseListener, ItemListener, ActionListener, Key
 		String nameatome, partext, paramLigne;
 		float xAtome, yAtome, zAtome, rAtome;
 		int colAtome;
-		BufferedReader stream;
+		BufferedReader stream = null;
 		try 
 		{
 			URL url = new URL(getCodeBase(), fichier);
@@ -181,6 +181,10 @@ implements MouseMotionListener, MouseListener, ItemListener, ActionListener, Key
    		catch (IOException e) 	{ errfile=true; process=0; return; }	
    		catch (NoSuchElementException e) { errdata=true; process=0;  return; }
    		catch (NumberFormatException e) { errdata=true; process=0;  return; }
+   		finally
+   		{
+   			if (stream != null) try { stream.close(); } catch (IOException e) {}
+   		}
 
 		if (errfile) process=0;
 		else process=1;
@@ -395,10 +399,7 @@ public void cadre3D(int x1,int y1,int x2,int y2)
     int[] b1ecran = new int[2];
     int[] b2ecran = new int[2];
 
-   // Matrice avec rotation et echelle
-    fmat.transform(b0,b0ecran);
-    fmat.transform(b1,b1ecran);
-    fmat.transform(b2,b2ecran);
+
 
     // CALCULE DES DISTANCES
 	daa=dis(i0,i1);
@@ -418,6 +419,7 @@ public void cadre3D(int x1,int y1,int x2,int y2)
     produitScalEtNormes = (dx1*dx2 + dy1*dy2 + dz1*dz2)/(daa*dab);
 //                                                          (produit scalaire)
     if(produitScalEtNormes > 1) produitScalEtNormes = 1;  // rappel angle<180°
+    if(produitScalEtNormes < -1) produitScalEtNormes = -1;
     float angleDeg = (float) (Math.acos(produitScalEtNormes) * 180. / 3.141592653589793);
 //                                            conversion en degrés
     sauv = "Angle "+atome2+"("+Tatomes[atome2].nom.trim() + ")-"+ atome1 +
@@ -426,6 +428,10 @@ public void cadre3D(int x1,int y1,int x2,int y2)
     if(angleDef==1) sauv = "Choix incorrect";
     largeChaine = fm.stringWidth(sauv);
     traceAtomes(Nf);
+   // Matrice avec rotation et echelle
+    fmat.transform(b0,b0ecran);
+    fmat.transform(b1,b1ecran);
+    fmat.transform(b2,b2ecran);
     h.setColor(coul[2]);
     h.drawString(sauv,(applar-largeChaine)/2,80);
 	if(angleDef==0)
@@ -1386,9 +1392,7 @@ public void cadre3D(int x1,int y1,int x2,int y2)
     int[] b0ecran = new int[2];
     int[] b1ecran = new int[2];
 
-    // Transattome b0 et b1 !!!!
-    fmat.transform(b0,b0ecran);
-    fmat.transform(b1,b1ecran);
+
 
     // Defaults atome1=9 (Cs) and atome2=1 (Cl) give 4.12·√3/2 ≈ 3.568 Å. That lies inside the
     // default 3.5–3.6 coordination window.
@@ -1397,6 +1401,9 @@ public void cadre3D(int x1,int y1,int x2,int y2)
 	c=c+format(dis,5)+" "+'Å';
 	largeChaine = fm.stringWidth(c);
     traceAtomes(Nf);
+    // Transattome b0 et b1 !!!!
+    fmat.transform(b0,b0ecran);
+    fmat.transform(b1,b1ecran);
     h.setColor(coul[2]);
     h.drawString(c, (applar-largeChaine)/2, 80);
     h.drawLine(b0ecran[0], b0ecran[1], b1ecran[0], b1ecran[1]);
