@@ -1002,7 +1002,7 @@ public class symetrie extends Applet  {
             if(n==7){
                 // For even a, inversion combined with turns of 360/a closes after a images, so N
                 // is halved; odd a needs 2a.
-                if((a==4)|(a==6))N=N/2;
+                if((a==2)|(a==4)|(a==6))N=N/2;
                 Nimage=N;
                 Naxe=a;
 
@@ -1053,7 +1053,7 @@ public class symetrie extends Applet  {
             stl[1]="Tx ="; stl[2]="Ty ="; initGetdata(3);
 
             a=(int)Val[0];
-            if((a<0)|(a>180)){a=90;tf[0].setText("90");}
+            if((a<=0)|(a>180)){a=90;tf[0].setText("90");}
 
             th=(float)(a*PIs180);
 // translation  LAX3 et LAY3            
@@ -1631,9 +1631,10 @@ public class symetrie extends Applet  {
             do{
                 s=tf[i].getText();
                 stt[i]=s;
-                // A field that does not parse as a number throws NumberFormatException here,
-                // leaving Val partly updated.
-                Val[i]=Float.valueOf(s).floatValue();
+                // A field that does not parse as a number keeps its previous value in Val.
+                try{
+                    Val[i]=Float.valueOf(s).floatValue();
+                }catch(NumberFormatException ex){}
             }while (++i<4);
 
             if(!modprod) initSimple(NumOp);
