@@ -166,6 +166,13 @@ public class syntfour extends Applet {
 	      else h.setColor( Color.blue );
 	    h.fillRect(xbou[ind], y, larb, haub);
 	    ybou[ind] = y;
+	    h.dispose();
+	    actif = false;
+	    curs2coef( ind );
+	    affiche( ind );
+	    repaint();
+	  }
+	else if ( actif ) {
 	    actif = false;
 	    curs2coef( ind );
 	    affiche( ind );
@@ -311,7 +318,12 @@ public class syntfour extends Applet {
 	      else 
 	        if (event.target.equals(txt)) {
 	          s = txt.getText();
-		  al = Double.valueOf(s).doubleValue();
+		  try {
+		    al = Double.valueOf(s).doubleValue();
+		  } catch (NumberFormatException e) {
+		    txt.setText( Double.toString( al ) );
+		    return true;
+		  }
 		  if ( al > 0.95 ) {
 		    al = 0.95;
 		    txt.setText( "0.95" );
@@ -501,6 +513,7 @@ public class syntfour extends Applet {
 	     else h.setColor( Color.blue );
 	    h.fillRect(xbou[ind], y, larb, haub);
 	    ybou[ind] = y;
+	    h.dispose();
 	  }
       return true;
     }
