@@ -74,6 +74,7 @@ for(k=n-2;k>-1;k--){k0=kp[k]; if (k0!=k){t0=x[k];x[k]=x[k0];x[k0]=t0;}}
 public void inversion(Graphics g,int n,double a[][],double b[]){
 
 double t0,y[][]=new double[n][n],bb[]=new double[n],x[]=new double[n];
+int pv[]=new int[n];
 
 singul=false;
 for(int i=0;i<n;i++){	  // matrices de travail
@@ -83,12 +84,15 @@ for(int j=0;j<n;j++){ y[i][j]=a[i][j];}}
 for(int i=0;i<n;i++){
 // Setting the diagonal to 1 before dividing leaves 1/t0 there, so y becomes the inverse in place.
 // With t0 = 4 it holds 0.25.
+int p=i; for(int k=i+1;k<n;k++){if (Math.abs(y[k][i])>Math.abs(y[p][i])){p=k;}}
+pv[i]=p; if (p!=i){for(int j=0;j<n;j++){t0=y[i][j];y[i][j]=y[p][j];y[p][j]=t0;}}
 t0=y[i][i]; y[i][i]=1.0;
 for(int j=0;j<n;j++){y[i][j]=y[i][j]/t0;}
 
 for(int k=0;k<n;k++){if (k!=i){t0=y[k][i]; y[k][i]=0.0;
                                for(int j=0;j<n;j++){y[k][j]=y[k][j]-y[i][j]*t0;}}
 }}
+for(int i=n-1;i>=0;i--){if (pv[i]!=i){for(int k=0;k<n;k++){t0=y[k][i];y[k][i]=y[k][pv[i]];y[k][pv[i]]=t0;}}}
 for(int i=0;i<n;i++){x[i]=0.0; for(int j=0;j<n;j++){x[i]=x[i]+y[i][j]*bb[j];}}
 
 g.drawString("Solution et matrice inverse",200,50);
@@ -125,7 +129,8 @@ String s;
 
 s = Double.toString(r);
    // This truncates rather than rounds: 3.14159265358 with n = 10 gives 3.14159265.
-   if (s.length()>n){s=s.substring(0,n);}
+   if (s.length()>n){int e=s.indexOf('E');
+      if (e>0){s=s.substring(0,Math.max(1,n-(s.length()-e)))+s.substring(e);}else{s=s.substring(0,n);}}
    return s;
 }
 
@@ -226,10 +231,10 @@ public boolean mouseDown(Event evt, int x, int y){
 
         // Cells are 90 px wide from x = 20 and 20 px high from y = 50. A click at (200, 95)
         // selects je = 2, ie = 2.
-        je=(x-20)/90; ie=(y-50)/20;
+        int jj=(x-20)/90, ii=(y-50)/20;
 
         // je may equal N, which selects b[ie].
-        if ((je>=0)&(je<=N)&(ie>=0)&(ie<N)){mouse=true;}
+        if ((jj>=0)&(jj<=N)&(ii>=0)&(ii<N)){je=jj; ie=ii; mouse=true;}
         repaint();
         return true;
 }
