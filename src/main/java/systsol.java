@@ -27,7 +27,7 @@ public class systsol extends Applet implements Runnable {
 	final double	PI=3.1415926535897932384626433832795;
 	double a[]={0.387,0.723,1.0,1.524,5.203,9.539,19.182,30.058,39.45};
 	double b[]={0.378,0.723,0.9998,1.517,5.197,9.524,19.16,30.05,38.18};
-	double c[]={0.080,0.005,0.017,0.14,0.25,0.534,0.9,0.27,9.36};
+	double c[]={0.080,0.005,0.017,0.14,0.25,0.534,0.9,0.27,9.86};
 	double e[]={0.206,0.007,0.017,0.093,0.048,0.056,0.047,0.009,0.25};
 	double T[]={88.0,225.0,365.0,687.0,4330.0,10752.0,30667.0,60140.0,90677.0};
 	double Phi[]=new double[10];
@@ -101,12 +101,15 @@ xf=a[i]*Math.cos(phi)-c[i]; yf =b[i]*Math.sin(phi);
 droite(xf,yf,xm,ym);
 xm=xf;ym=yf;}}
 
-t+=dt;
+// While paused, time and angles stand still (dicho from the same angle could jump 0.1 pi); t<0
+// only right after initdata, whose first frame still shows t = 0.
+boolean avance=!off|t<0;
+if (avance) t+=dt;
 // calcul des positions successives
 for(p=inf;p<sup;p++){
    // The root is searched between the previous angle and 0.1 pi beyond it, on the assumption that
    // no planet moves further than that in one step.
-   Phi[p]=dicho(Phi[p],Phi[p]+0.1*PI);
+   if (avance) Phi[p]=dicho(Phi[p],Phi[p]+0.1*PI);
    xf=a[p]*Math.cos(Phi[p])-c[p];
    yf=b[p]*Math.sin(Phi[p]);
 // repereage des planètes
@@ -131,8 +134,8 @@ showStatus("P. M. Durand  11-2003");
 
 public boolean mouseUp(Event evt, int x, int y){
 // Only a release with META_MASK, the right button, resumes the thread suspended in mouseDown.
-if (evt.modifiers==Event.META_MASK) runner.resume();
-off=false;
+if (evt.modifiers==Event.META_MASK) {runner.resume();
+off=false;}
 return true;}
 
 
