@@ -91,7 +91,7 @@ public class taquin extends Applet {
 	w=fm.stringWidth(s);h.drawString(s,(250-w)/2, 250);
 	// In picture modes the missing last piece fills the empty corner.
 	if(mode==2|mode==3)h.drawImage(img[15],160,180,this);
-	coucou.play();
+	if(!arret)coucou.play();
 	arret=true;	}
 		g.drawImage(tampon,0,0,this);
 		}//end paint
