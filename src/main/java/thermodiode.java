@@ -50,7 +50,8 @@ g.drawLine(1,y,580,y);
 public boolean mouseUp(Event evt, int x, int y)
 {
 // Positions from inf to sup inclusive are accepted; the release also ends the drag.
-if(actifa && x>cur.inf-1 && x<cur.sup+1){cur.xbou=x;actifa=false;repaint();}
+if(actifa && x>cur.inf-1 && x<cur.sup+1){cur.xbou=x;repaint();}
+actifa=false;
 return true;
 }
 public boolean mouseDrag(Event evt, int x, int y)
