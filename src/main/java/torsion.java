@@ -112,8 +112,8 @@ public class torsion extends Applet
      	}
 
 	      // one Runge-Kutta (order 4) step
-	      k1 = h * z;
-	      l1 = h * f(z,thet);
+	      k1 = h * z0;
+	      l1 = h * f(z0,thet0);
 	      t = t0 + h / 2.0;
 	      thet = thet0 + k1 / 2.0;
 	      z = z0 + l1 / 2.0;
@@ -267,7 +267,11 @@ public class torsion extends Applet
 	   if (event.target.equals(tf2)) {
 
 	      s = tf2.getText();
-	      angle = Integer.parseInt(s);
+	      try {
+	         angle = Integer.parseInt(s);
+	      } catch (NumberFormatException e) {
+	         angle = 0;
+	      }
 	      // Out-of-range angles fall back to 30. Any accepted change restarts the run through
 	      // initpendule.
 	      if ((angle < 5) | (angle > 130)) {
@@ -283,7 +287,11 @@ public class torsion extends Applet
 
 	   s = tf1.getText();
 
-	   k = Double.valueOf(s).doubleValue();
+	   try {
+	      k = Double.valueOf(s).doubleValue();
+	   } catch (NumberFormatException e) {
+	      k = -1;
+	   }
 
 	   if ((k < 0) | (k > 5.1)) {
 
@@ -372,6 +380,7 @@ public class torsion extends Applet
        Graphics g = getGraphics();
        g.clearRect(0,0,640,480);
        cadre3D(g,10,35,629,475);
+       g.dispose();
 
    	   K1 = -k;
    	   K2 = - 10 * (double)I/100;
