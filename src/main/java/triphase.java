@@ -74,9 +74,11 @@ public class triphase extends Applet implements Runnable {
     // Peindre l'enclos de l'appliquette
     public void paint(Graphics g) // equivalent à redraw
     {
-        clear(); // initialiser l'espace graphique en gris clair
-        trace(); // tracé des bobines et des vecteurs
-        update();
+        synchronized (this) {
+            clear(); // initialiser l'espace graphique en gris clair
+            trace(); // tracé des bobines et des vecteurs
+            update();
+        }
     }
 
     // appelé lorsue le navigateur termine l'appliquette
@@ -172,13 +174,14 @@ public class triphase extends Applet implements Runnable {
     public void update() {
         Graphics g = getGraphics();
         g.drawImage(ima1, 0, Yi1, Color.white, this);
+        g.dispose();
     }
 
     // appelé lorsue le navigateur relance l'appliquette
     public void start() {
         // Only one animation thread exists at a time; calling start again while it runs does
         // nothing.
-        if (runner == null) {
+        if (runner == null && ok) {
             runner = new Thread(this);
             clear();
             runner.start();
@@ -244,9 +247,11 @@ public class triphase extends Applet implements Runnable {
     public void run(){
        while( 1 == 1){ 
          try{        
-            clear();
-            trace();
-            update();
+            synchronized (this) {
+                clear();
+                trace();
+                update();
+            }
             Thread.sleep(Vanim);
         }catch (InterruptedException e) {
             stop();
