@@ -85,7 +85,7 @@ public class tripol extends Applet
                g.drawLine((int)(scale*(XX-xn))+Xc+Xd,
            Yc-(int)(80.*YY),(int)(scale*(x-xn))+Xc+Xd
            ,Yc-(int)(80.*yb));
-               pp[iu]=YY;
+               pp[iu]=yb;
                break;
              case 2 : // les deux points visibles
                g.drawLine((int)(scale*(xx-xn))+Xc+Xd,
