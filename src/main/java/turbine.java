@@ -92,13 +92,12 @@ public class turbine extends Applet implements Runnable {
 		// déroulement réel
 
 		if(ct < np) 
-      	{droite(0.,0.,0.,T); T += Dp;}
+      	{T = Ta + ct*Dp; droite(0.,0.,0.,T);}
       else
 		if(ct < 2*np) 
 			{
-			// Restarting from Tb drops the drift from adding Dp np times.
 			if(ct==np) T = Tb; 
-			S=Sk*Math.log(T/Tb);
+			T = Tb + (ct-np)*Dpi; S=Sk*Math.log(T/Tb);
         	droite(S,0.,S,T);droite(0.,T,S,T);T+=Dpi;
 			}		
 		else 
@@ -111,14 +110,14 @@ public class turbine extends Applet implements Runnable {
       	 else 	
       		
       		{
-       		droite(Sc,T,Sc,0.);droite(0.,T,Sc,T);
+       		T = Tc - (ct-2*np)*Dpd; droite(Sc,T,Sc,0.);droite(0.,T,Sc,T);
        		}   
     		T -= Dpd;		
 			}
 		else 
 		if(ct < 4*np) 
     		{
-    		S = Sk*Math.log(T/Ta);
+    		T = Td - (ct-3*np)*Dpf; S = Sk*Math.log(T/Ta);
       		droite(S,0.,S,T);droite(0.,T,S,T);
       		T -= Dpf;		
 			}
