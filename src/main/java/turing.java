@@ -110,15 +110,15 @@ if (ct>=may) stop();
  public boolean action(Event evt, Object arg){
   if(evt.target instanceof TextField) {
    stop();
-orig=Integer.valueOf(tfor.getText()).intValue();
+try { orig=Integer.valueOf(tfor.getText()).intValue(); } catch (NumberFormatException e) { orig=6; }
  // An origin or step out of range falls back to its default, but a limit above 62 is capped
  // instead.
  if (orig<4) orig=6;
 if (orig>20) orig=6;
-pas=Integer.valueOf(tfpas.getText()).intValue();
+try { pas=Integer.valueOf(tfpas.getText()).intValue(); } catch (NumberFormatException e) { pas=8; }
 if (pas<3) pas=8;
  if (pas>20) pas=8;
-max=Integer.valueOf(tflim.getText()).intValue();
+try { max=Integer.valueOf(tflim.getText()).intValue(); } catch (NumberFormatException e) { max=61; }
 if (max<40) max=61;
  if (max>62) max=62;
 tfor.setText(""+orig);
