@@ -88,6 +88,7 @@ public void update() {
  clear();
  trace();
  g.drawImage(imag,0,0,Color.white,this);
+ g.dispose();
  showStatus("P. M. Durand 12-2004");
 }
  public void start() {
