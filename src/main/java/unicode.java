@@ -114,6 +114,7 @@ void separe(int y) {
   g.drawLine(1,y+1,639,y+1);
   g.setColor(Color.gray);
   g.drawLine(1,y,639,y);
+  g.dispose();
 }
  public boolean mouseUp(Event evt, int x, int y) {
   // Releasing the mouse returns to the plain grid, which removes the enlarged character.
