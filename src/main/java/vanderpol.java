@@ -167,17 +167,23 @@ import java.awt.TextField;
         return 2.0*lambda*(1.0-z*z/(u*u))*dz-w0*w0*z; 
   }
 
+  // Reads a number from a field; unreadable text gives the value passed as defaut.
+  private double lire(String texte, double defaut){
+       try { return Double.valueOf(texte).doubleValue(); }
+       catch(NumberFormatException e){ return defaut; }
+  }
+
    public boolean action(Event event, Object arg) {
 
 	if (event.target.equals(txt1)){
              s=txt1.getText();
-	     lambda=Double.valueOf(s).doubleValue();
+	     lambda=lire(s,0.0);
  	     if((lambda<=0.0)|(lambda>4.0)){lambda=0.1; txt1.setText("0.1");}
 		}
 
 	else if (event.target.equals(txt2)){
                   s=txt2.getText();
-                  xi=Double.valueOf(s).doubleValue();
+                  xi=lire(s,0.0);
                   // x=0 with zero speed is an equilibrium where F gives 0, so the trace would stay
                   // flat.
                   if(xi==0.0){xi=0.1; txt2.setText("0.1");}
@@ -187,8 +193,8 @@ import java.awt.TextField;
              s=txt3.getText();
 	     // The field holds twice u. An out-of-range value resets u to 0.5 and the field to 1.0 to
 	     // match.
-	     u=0.5*Double.valueOf(s).doubleValue();
- 	     if(Math.abs(u)>0.75){u=0.5; txt3.setText("1.0");}
+	     u=0.5*lire(s,2.0);
+ 	     if((u==0.0)|(Math.abs(u)>0.75)){u=0.5; txt3.setText("1.0");}
 		}
 
 	else if (event.target.equals(b1)){
