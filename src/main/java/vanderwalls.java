@@ -148,7 +148,7 @@ import java.awt.TextField;
 
 	if (event.target.equals(txt1)){
              s=txt1.getText();
-	     z=Double.valueOf(s).doubleValue();
+	     try{z=Double.valueOf(s).doubleValue();}catch(NumberFormatException e){z=1.0; txt1.setText("1.0");}
  	     // Out-of-range input resets to 1.0, the critical isotherm.
  	     if((z<0.56)|(z>4.2)){z=1.0; txt1.setText("1.0");}
 		}
