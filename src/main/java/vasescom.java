@@ -176,19 +176,24 @@ import java.awt.TextField;
 	 K1=Math.sqrt(2.0*g*(1.0+rs)); K1=K1*2.0*s0/s2; K2=Math.sqrt(z02-ze);}
                              }
 
+  private double lire(String v){
+	try{ return Double.valueOf(v).doubleValue(); }
+	catch(NumberFormatException e){ return -1.0; }
+  }
+
   public void initdata(){
 	             
       	     s=text1.getText();
-	     bid=Double.valueOf(s).doubleValue();
+	     bid=lire(s);
 	     if((bid<5.0)|(bid>20.0)) {bid=10.0; text1.setText("10.0");}
 	     // Radii typed in cm become metres here, drawn at 5 px per cm.
 	     r1=bid*0.01; D1=(int)(bid*ec);
              s=text2.getText();
-	     bid=Double.valueOf(s).doubleValue();
+	     bid=lire(s);
 	     if((bid<5.0)|(bid>10.0)) {bid=5.0; text2.setText("5.0");}
 	     r2=bid*0.01; D2=(int)(bid*ec);
              s=text3.getText();
-	     bid=Double.valueOf(s).doubleValue();
+	     bid=lire(s);
 	     if((bid<1.0)|(bid>10.0)) {bid=2.0; text3.setText("2.0");}
              // A 3 mm tube gives r0=0.003 and D0=(int)1.5+1=2 px.
              r0=bid*0.001;D0=(int)(bid*0.5)+1;
