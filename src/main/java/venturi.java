@@ -132,13 +132,13 @@ tamp.flush();
 
 /**
  * Fields are in cm and converted to metres and pixels. An out-of-range value is reset to its
- * default and written back; text that is not a number makes valueOf throw.
+ * default and written back; text that is not a number is treated the same way.
  */
 public void initdata()
 {
 double bid=0.0;
 s=text1.getText();
-bid=Double.valueOf(s).doubleValue();
+bid=lire(text1,10.0);
 if((bid<5)|(bid>20))
    {bid=10.0;
     text1.setText("10.0");
@@ -146,7 +146,7 @@ if((bid<5)|(bid>20))
 r1=bid*0.01;
 R1=(int)(bid*ec); 
 s=text2.getText();
-bid=Double.valueOf(s).doubleValue();
+bid=lire(text2,30.0);
 if((bid<-50)|(bid>50))
    {bid=30.0;
     text2.setText("30.0");
@@ -154,7 +154,7 @@ if((bid<-50)|(bid>50))
 z=bid*0.01;
 Z=(int)(bid*ec); 
 s=text3.getText();
-bid=Double.valueOf(s).doubleValue();
+bid=lire(text3,5.0);
 if((bid<5)|(bid>20))
    {bid=5.0;
     text3.setText("5.0");
@@ -165,6 +165,12 @@ Y[0]=Y0-R1; Y[1]=Y[0];
 Y[6]=Y0+R1;Y[7]=Y0+R1; 
 Y[2]=Y0-R2-Z;Y[3]=Y[2];
 Y[4]=Y0+R2-Z;Y[5]=Y[4];
+}
+
+private double lire(TextField t,double def)
+{
+try {return Double.valueOf(t.getText()).doubleValue();}
+catch(NumberFormatException e){t.setText(Double.toString(def));return def;}
 }
 
  public void update(Graphics g)
