@@ -199,14 +199,15 @@ public class vitlim extends Applet implements Runnable {
 	public void courbes() {
 		double xiv = 0, yiv = 0, yiz = 0;
 		int ct = 0;
+		initdata();
 		h.setColor(Color.blue);
 		droite(0, vlim, xmax, vlim);
 		h.setColor(Color.black);
 		h.drawString("Vlim= "+format(vlim,5)+" cm/s", 170, yei-5);
 
 
-                // The integration starts from the current state, so initdata must have reset t to
-                // 0 first. Once t reaches 2.2, a later repaint plots only the axes. A segment is
+                // The integration starts from the state reset by initdata above, so every repaint
+                // plots the full curves. A segment is
                 // drawn every fifth step (0.05 s) from the last plotted point.
                 while(t<2.2){
 		RK4();
