@@ -24,7 +24,7 @@ public class vitson extends	Applet {
 	Font font = new Font("Courier", Font.PLAIN, 11);
 	boolean actifa, actifb, solu;
 	final double PI = 3.1415926535897932384626433832795;
-	double Ve, w, tmax = 0.001;
+	double Ve, w, tmax = 0.0005;
 	/**
 	 * The indices follow the order of the choice items added in init: Air, CO2, Hélium, Méthane.
 	 */
@@ -91,7 +91,7 @@ public class vitson extends	Applet {
 		g.setColor(Color.green);
 		while (t<tmax) {
 		    t+= pas;
-		    double yf = A*Ve*G[indey]*Math.sin(4*PI*w*t);
+		    double yf = A*Ve*G[indey]*Math.sin(2*PI*w*t);
 		    // Clipping to ±5 divisions keeps the trace inside the screen square.
 		    if (yf > 5) yf = 5;  if (yf < -5) yf = -5;
 		    droite(ec*(t-pas), yi, ec*t, yf);
