@@ -100,6 +100,7 @@ public class voltelec extends Applet {
 		droite(0.0,0.0,200.0*Math.cos(phi),200.0*Math.sin(phi));
 		cadre3D(xd-3, 50, 480, 460);
 		g.drawImage(ima, 0, 0, Color.white, this);
+		h.dispose();
 		showStatus("P. Durand 06-2005");
 		}
 
