@@ -174,6 +174,7 @@ public class wattmetre extends Applet
 	  g.fillOval(252,327,8,8);
 	 cadre3D(xd-3,yd,480,420+yd);
 	 gs.drawImage(image,0,0,Color.white,this);
+	 g.dispose();
      showStatus("P. Martin 08-2005");	  
  }
 	 
