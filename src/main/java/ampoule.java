@@ -78,10 +78,10 @@ public boolean mouseUp(Event event, int x, int y) {
                 // x is accepted when inf ≤ x ≤ sup.
                 if( (x >cur.inf -1) && (x <cur.sup +1)) {
                    cur.xbou = x;
-                   actifa = false;
                    repaint();
                      }
                     }
+ actifa = false;
  return true;
 }
 

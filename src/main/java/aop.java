@@ -212,23 +212,23 @@ public class aop extends Applet {
 
     public boolean mouseUp(Event evt, int x, int y) {
 
-        // A cursor takes the release position only if it lies within its bounds; outside them its
-        // active flag stays set.
+        // A cursor takes the release position only if it lies within its bounds; any release drops
+        // it.
         if (actifa && y >= curV.inf && y <= curV.sup) {
             curV.ybou = y;
-            actifa = false;
             repaint();
         }
         if (actifb && y >= curF.inf && y <= curF.sup) {
             curF.ybou = y;
-            actifb = false;
             repaint();
         }
         if (actifc && y >= curVDC.inf && y <= curVDC.sup) {
             curVDC.ybou = y;
-            actifc = false;
             repaint();
         }
+        actifa = false;
+        actifb = false;
+        actifc = false;
         // Pressed gain buttons spring back up on release.
         if (!f1) {
             f1 = true;

@@ -160,14 +160,15 @@ public boolean mouseUp(Event evt, int x, int y)
 {
  if (actifa && y>=curGr.inf && y<=curGr.sup)
 	{
-	curGr.ybou=y; actifa=false;
+	curGr.ybou=y;
 	repaint();
 	}
 if (actifb && y>=curMg.inf && y<=curMg.sup)
 	{
-	curMg.ybou=y; actifb=false;
+	curMg.ybou=y;
 	repaint();
 	}
+actifa=false; actifb=false;
 return true;
 }
 public void update(Graphics gr)

@@ -116,9 +116,10 @@ public class chasseur extends Applet
   {
       // Moves the slider only if its knob was grabbed and inf <= x <= sup.
       if(actifV && x>curV.inf-1 && x<curV.sup+1)
-        { curV.xbou=x; actifV=false;v2=curV.val;repaint();}  
+        { curV.xbou=x;v2=curV.val;repaint();}  
       else if(actifA && x>curA.inf-1 && x<curA.sup+1)
-        { curA.xbou=x; actifA=false;alpha=curA.val;repaint();}  
+        { curA.xbou=x;alpha=curA.val;repaint();}  
+      actifV=false;actifA=false;
     return true;}
 
   public void destroy(){h.dispose();ima.flush();}

@@ -183,9 +183,9 @@ public class condocyl extends Applet
     if ((actifa==true) && (y>=curMas.inf) && (y<=curMas.sup))
     {
       curMas.ybou=y;
-      actifa=false;
       repaint();
     }
+    actifa=false;
     return true;
   }
 

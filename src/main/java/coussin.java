@@ -237,6 +237,7 @@ h.drawString(s,wf,Y+20);
 	clear();
 	repaint();
 	}	
+	actif1=false;actif2=false;
 	if((evt.modifiers == 4) & (runner!=null)) runner.resume();
 	return true;
    } //  mouseUp()

@@ -192,9 +192,9 @@ public boolean mouseUp(Event evt, int x , int y )
   if ( actifa && y >= cur.inf && y <= cur.sup )
   	{
     cur.ybou = y;
-    actifa=false;
     repaint();
      }
+  actifa=false;
   return true;
   }
 //------

@@ -139,9 +139,10 @@ public class densigaz extends Applet
  {
     // A slider follows the pointer only while y stays between its inf and sup.
     if (actifa && y >= curGr.inf && y <= curGr.sup)
-       { curGr.ybou = y; actifa=false; repaint();}
+       { curGr.ybou = y; repaint();}
     if (actifb && y >= curMg.inf && y <= curMg.sup)
-       { curMg.ybou = y; actifb=false; repaint();}
+       { curMg.ybou = y; repaint();}
+    actifa=false; actifb=false;
 
    return true;
  }

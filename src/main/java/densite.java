@@ -162,15 +162,15 @@ int Xs,Ys;
 	if(actifa && y>=curGr.inf && y<=curGr.sup)
 		{
 		curGr.ybou=y;
-		actifa = false;
 		repaint();
 		} 
 	if(actifb && y>=curMg.inf && y<=curMg.sup)
 		{
 		curMg.ybou=y;
-		actifb = false;
 		repaint();
 		} 
+	actifa = false;
+	actifb = false;
 	return true;
 	}
 	// graphics

@@ -155,6 +155,7 @@ void cadre3D(int x, int y, int x2, int y2)
    curPh.xbou = x;
    actc = false;
    repaint();}
+  acta = false; actb = false; actc = false;
 
   if(actd){	//bouton rot Y1
    actd = false;

@@ -144,8 +144,8 @@ h.drawLine(xd,yd,200+xd,yd);  //axe abscisses (non marqués)
  public boolean mouseUp(Event evt, int x, int y) {
   if(actif && y >= yinfa && y <= ysupa){  //transfert des actions fenêtres sur programme
    yboua = y;
-   actif = (false);
    repaint();}
+  actif = (false);
   return true;
  }
 

@@ -128,14 +128,14 @@ public void paint(Graphics h)
 		}
 public boolean mouseUp(Event evt, int x, int y) //rapport curseur
 		{
-    		// The slider moves only after mouseDown hit the handle; a release outside inf..sup
-    		// leaves actifa set.
+    		// The slider moves only after mouseDown hit the handle; any release, inside inf..sup or
+    		// not, clears actifa.
     		if (actifa && (y>= curMas.inf) && (y <= curMas.sup))
 		{
 		curMas.ybou = y;
-		actifa = false;
 		repaint();
 		}
+		actifa = false;
     	return true;    // Retourner true parce que l'événement est traité
   		}
 /**

@@ -192,8 +192,8 @@ public class galvano extends Applet {
 		if (actifa && x>curR.inf-1 && x<curR.sup+1) {
 			curR.xbou=x;
 			repaint();
-			actifa=false;
 		}
+		actifa=false;
 	   return true;                  
     }  
 // libérer la mémoire stockée par Applet.createImage()

@@ -155,8 +155,8 @@ public class galvano2 extends Applet implements Runnable {
 			curR.xbou=x;
 			initdata();
 			repaint();
-			actifa=false;
 		}
+		actifa=false;
 	   return true;                  
     }  
 // libérer la mémoire stockée par Applet.createImage()

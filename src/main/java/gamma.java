@@ -144,9 +144,9 @@ public class gamma extends Applet implements Runnable {
         // 55..185.
         if (actif && y >= 55 && y <= 185) {   // curseur vertical
             hx = y;
-            actif = false;        
             repaint();
         }
+        actif = false;
         return true;
     }
 

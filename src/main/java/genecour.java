@@ -121,9 +121,9 @@ public class genecour extends Applet {
   public boolean mouseUp(Event evt,int x,int y){
       if (actif && ( y >= yinfa) && (y <= ysupa)){
           yboua = y;
-          actif = false;
           repaint();
       }
+      actif = false;
       return true;
   }
 

@@ -211,7 +211,6 @@ void cadre3D(Graphics g, int x, int y, int w, int h){
  public boolean mouseUp(Event evt, int x, int y) {
    if(actcur && y<cur.sup && y>cur.inf){
      cur.ybou=y;
-     actcur=false;
      initdata();
      repaint();
    }
@@ -219,7 +218,6 @@ void cadre3D(Graphics g, int x, int y, int w, int h){
   // the pixel offset back into a distance along the plane.
   if(actd1 && x<Xr[2]+xd2-20 && x>Xr[2]+(int)dm){
     d1=(x-Xr[2])/cos;
-    actd1=false;
     initdata();
     repaint();
   }
@@ -227,10 +225,10 @@ void cadre3D(Graphics g, int x, int y, int w, int h){
   // plane.
   if(actd2 && x<Xr[2]+lim && x>(Xr[2]+xd1+20)){
     d2=(x-Xr[2])/cos;
-    actd2=false;
     initdata();
     repaint();
   }
+  actcur=false; actd1=false; actd2=false;
   return true;
  }
 

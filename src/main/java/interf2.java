@@ -159,10 +159,10 @@ public class interf2 extends Applet {
     // Accepts positions from cur.inf to cur.sup inclusive.
     if(x>cur.inf-1 && x<cur.sup+1){
       cur.xbou=x;
-      actif=false;
       repaint();
     }
   }
+  actif=false;
   return true;
  }
 

@@ -140,14 +140,14 @@ public class jurin2 extends Applet
     public boolean mouseUp(Event evt, int x, int y)
     {
 	  if(actifa){
-	  	// Moves outside curMas.inf..sup are ignored rather than clamped; only a release inside the
-	  	// range ends the drag.
+	  	// Moves outside curMas.inf..sup are ignored rather than clamped; any release ends the
+	  	// drag.
 	  	if(y>=curMas.inf&y<=curMas.sup){
 	  		curMas.ybou=y;
-	  		actifa = false;
 	  		repaint();
 	  	}
 	  }
+	  actifa = false;
       return true;
     }
 

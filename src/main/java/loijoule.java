@@ -64,12 +64,12 @@ public void separe(int y){
 
 public boolean mouseUp(Event evt, int x, int y){
      if (actifa){
-      // Positions between inf and sup inclusive are accepted. Otherwise dragging stays armed.
+      // Positions between inf and sup inclusive are accepted. Any release ends the drag.
       if (x>cur.inf -1 && x<cur.sup +1){
           cur.xbou=x;
-          actifa=false;
           repaint();
       }
+      actifa=false;
      }
  return true;
 }

@@ -249,6 +249,7 @@ public class mantires extends Applet implements Runnable
        initdata();
        repaint();
      }
+     actif = false;
      return true; 
   }
   //----------------------------------------------------------------- 

@@ -203,7 +203,8 @@ public boolean mouseUp(Event evt, int x, int y)
 { 
   // Accepts xinf <= x <= xsup, keeping R and C inside their ranges.
   if (actif&&(x>xinf-1)&&(x<xsup+1)) 
-     {xbou=x;actif=false;update();}
+     {xbou=x;update();}
+  actif=false;
   return true;
 }
 

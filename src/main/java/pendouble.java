@@ -233,6 +233,7 @@ public class pendouble extends Applet implements Runnable
 			actif2=false;
 			repaint();
 		}
+		actif1=false; actif2=false;
 		return true;
 	}
 

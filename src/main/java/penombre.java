@@ -104,9 +104,9 @@ public boolean mouseUp(Event evt,int x,int y)
 {
 if (actifa && y>=curV.inf && y<=curV.sup)
    {curV.ybou=y;
-   actifa=false;
    repaint();
    } 
+actifa=false;
 return true; 
 }
 

@@ -53,9 +53,9 @@ public boolean mouseUp(Event evt,int x, int y)
 // The tests against inf-1 and sup+1 make both slider ends inclusive.
 if (actif && x>curs.inf-1 && x<curs.sup+1)
    {curs.xbou=x;
-   actif=false;
    repaint();
    } 
+actif=false;
 return true;
 }
 

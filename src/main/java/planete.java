@@ -129,6 +129,7 @@ public boolean mouseUp(Event evt, int x, int y)
     update();
     if(ok) start();
    } 
+  actif=false;
   return true;
 }
 public void droite(double xi,double yi,double x,double y)

@@ -136,6 +136,7 @@ public class potar extends Applet {
 			actif=false;
 			repaint();
 		}
+		actif=false;
 		return true;
 	}
 	

@@ -92,9 +92,9 @@ public  class qetchamp extends Applet {
   public boolean mouseUp(Event evt, int x, int y) {
         if(actif && x>curE.inf-1 && x<curE.sup+1){
           curE.xbou=x;
-          actif=false;
           repaint();
          }
+        actif=false;
         return true;
       }
 

@@ -82,9 +82,10 @@ showStatus("P. M. Durand  07-2004");
 
 public boolean mouseUp(Event evt,int x,int y) {
   if( actifa && x>curn.inf-1 && x<curn.sup+1) {
-  curn.xbou=x; actifa=false;repaint();}
+  curn.xbou=x; repaint();}
   if( actifb && x>curi.inf-1&& x<curi.sup+1) {
-  curi.xbou=x; actifb=false;repaint();}
+  curi.xbou=x; repaint();}
+ actifa=false; actifb=false;
  return true;
 }
 

@@ -167,7 +167,8 @@ showStatus("P. M. Durand 03-2003");
 public boolean mouseUp(Event evt,int x,int y) {
  if( actif && x>curW.inf-1 && x<curW.sup+1) {
  curW.xbou=x; 
- actif=false; w=curW.val; t=0.;}
+ w=curW.val; t=0.;}
+ actif=false;
  
 // cos alpha = 9.81·(p·0.175+q·0.07)/(p·0.175²·w²). With w=8.5 this gives 0.879, so alpha is 28.4°.
 alpha=9.81*(p*0.175+q*0.07)/(p*(L/1000)*(L/1000)*w*w);

@@ -131,9 +131,10 @@ showStatus("P. M. Durand  10-2006");
 
 public boolean mouseUp(Event evt,int x,int y) {
   if( actifa && x>curK.inf-1 && x<curK.sup+1) {
-  curK.xbou=x; actifa=false;repaint();}
+  curK.xbou=x; repaint();}
   if( actifb && x>curI.inf-1&& x<curI.sup+1) {
-  curI.xbou=x; actifb=false;repaint();}
+  curI.xbou=x; repaint();}
+ actifa=false; actifb=false;
  return true;
 }
 

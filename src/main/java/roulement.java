@@ -230,7 +230,6 @@ public class roulement extends Applet implements Runnable
 		if (actcur && y<=cur.sup && y>cur.inf)	
 		{
 			cur.ybou=y;
-			actcur=false;
 			initdata();  
 			repaint();
 		}
@@ -241,10 +240,10 @@ public class roulement extends Applet implements Runnable
 			// Turns the horizontal mouse offset back into a distance along the slope, the unit in
 			// which d1 and d2 are kept.
 			d2=(x-Xr[2])/cos;
-			actd2=false;
 			initdata();  
 			repaint();
 		}
+		actcur=false; actd2=false;
 		return true;
 	}
 	public void destroy()

@@ -604,12 +604,12 @@ actif&&x>xinf+haub&&x<xsup-haub
 xbou=
 x;
 
-actif=
-false;
-
 update();
 
 }
+
+actif=
+false;
 
 return
 true;

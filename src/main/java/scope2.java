@@ -146,9 +146,9 @@ public class scope2 extends Applet implements Runnable
 		if (actif && (x>(cur.inf-1) && x<(cur.sup+1)))
 		{
 			cur.xbou=x;
-			actif=false;
 			repaint();
 		};
+		actif=false;
 		return true;
 	}
     public void destroy()

@@ -131,9 +131,10 @@ public class tactac2 extends Applet implements Runnable {
 
 		public boolean mouseUp(Event evt,int x,int y){
 			if(actif & (y>=curH.inf-3 & y<=curH.sup-3)) {
-				curH.ybou=y;actif=false;
+				curH.ybou=y;
 				initdata(); repaint();
 			}
+			actif=false;
 			return true;		}
 		
 		public void destroy()	{h.dispose();ima.flush();	}

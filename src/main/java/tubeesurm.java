@@ -164,11 +164,12 @@ public class tubeesurm extends Applet {
 	 */
 	public boolean mouseUp(Event evt, int x,int y) {
 		if(actifa && x > curv.inf -1  && x < curv.sup + 1)
-			{curv.xbou = x; actifa = false; repaint();}
+			{curv.xbou = x; repaint();}
 		if(actifb && x > curi.inf -1  && x < curi.sup + 1 )
-			{curi.xbou = x; actifb = false; repaint();}
+			{curi.xbou = x; repaint();}
 		if(actifc && x > curE.inf -1  && x < curE.sup + 1)
-			{curE.xbou = x; actifc = false; repaint();}
+			{curE.xbou = x; repaint();}
+		actifa = false; actifb = false; actifc = false;
 		return true;
 		}
 

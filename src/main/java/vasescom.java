@@ -150,8 +150,9 @@ import java.awt.TextField;
 
   public boolean mouseUp(Event evt, int x, int y) {
 	// Dropping a handle inside its range takes the new level and restarts from t=0 through initz.
-	if(actifa&(y>=curZ1.inf)&(y<=curZ1.sup)){curZ1.ybou=y; actifa=false; initz(); repaint();}
-	else if(actifb&(y>=curZ2.inf)&(y<=curZ2.sup)){curZ2.ybou=y; actifb=false; initz(); repaint();}
+	if(actifa&(y>=curZ1.inf)&(y<=curZ1.sup)){curZ1.ybou=y; initz(); repaint();}
+	else if(actifb&(y>=curZ2.inf)&(y<=curZ2.sup)){curZ2.ybou=y; initz(); repaint();}
+	actifa=false; actifb=false;
 	return true;  
   }
 

@@ -106,15 +106,14 @@ public class vitson extends	Applet {
 		}
 
 	public boolean mouseUp(Event  evt, int x, int y) {
-	    // A release outside inf..sup leaves the cursor where it was and keeps it grabbed.
+	    // A release outside inf..sup leaves the cursor where it was; any release ends the grab.
 	    if(actifa) if (y>=curV.inf && y<=curV.sup) {
 			curV.ybou = y;
-			actifa = false;
 			repaint();}
 	    if(actifb) if (y>=curF.inf && y<=curF.sup) {
 			curF.ybou = y;
-			actifb = false;
 			repaint();}
+	    actifa = false; actifb = false;
 	    if(!f1) {f1=true; repaint();}
 	    if(!f2) {f2=true; repaint();}
 	    return true;

@@ -105,11 +105,11 @@ public class voltelec extends Applet {
 		}
 
 	public boolean mouseUp(Event  evt, int x, int y) {
-	    // x is accepted within inf..sup inclusive; otherwise the grab stays active.
+	    // x is accepted within inf..sup inclusive; any release ends the grab.
 	    if(actifa) if (x >curR.inf-1 && x<curR.sup+1) {
 			curR.xbou = x;
-			repaint();
-			actifa = false;}
+			repaint();}
+	    actifa = false;
 	    return true;
 		}
 

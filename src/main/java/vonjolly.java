@@ -189,9 +189,9 @@ public class vonjolly extends Applet
 	{if ((actifa)&&(y>=curMas.inf)&&(y<=curMas.sup))
 	   {
 	    curMas.ybou=y;
-	    actifa=false;
 		repaint();
 	   }
+	 actifa=false;
 	 return true;
 	}
 	

@@ -183,8 +183,8 @@ public class wattmetre extends Applet
 	{if (actifa)if (((x>curR.inf-1)&&(x<curR.sup+1)))
 	  {curR.xbou=x;
 	   repaint();
-	   actifa=false;
 	  } 
+	 actifa=false;
 	 return true;
 	}
 
