@@ -26,8 +26,8 @@ public class ColorTest extends Applet {
     void mise_a_jour(Panneau pan){
         int comp1, comp2, comp3;
 				
-        // Fields must hold integers; parseInt throws otherwise.
-        comp1=Integer.parseInt(pan.tf1.getText());
+        // Fields must hold integers; other text is treated as out of range.
+        try { comp1=Integer.parseInt(pan.tf1.getText()); } catch (NumberFormatException e) { comp1=-1; }
 		// Out-of-range values get a default that is written back to the field: 128 for RGB, 0 for
 		// hue outside 0 to 360, and 50 for the others outside 0 to 100.
 		if (pan == panRGB) {
@@ -39,7 +39,7 @@ public class ColorTest extends Applet {
 				comp1=0; pan.tf1.setText("0");
 			}
 		}
-        comp2=Integer.parseInt(pan.tf2.getText());
+        try { comp2=Integer.parseInt(pan.tf2.getText()); } catch (NumberFormatException e) { comp2=-1; }
         if (pan == panRGB) {
 			if (comp2 < 0 || comp2 > 255){
 				comp2=128; pan.tf2.setText("128");
@@ -49,7 +49,7 @@ public class ColorTest extends Applet {
 				comp2=50; pan.tf2.setText("50");
 			}
 		}
-        comp3=Integer.parseInt(pan.tf3.getText());
+        try { comp3=Integer.parseInt(pan.tf3.getText()); } catch (NumberFormatException e) { comp3=-1; }
         if (pan == panRGB) {
 			if (comp3 < 0 || comp3 > 255){
 				comp3=128; pan.tf3.setText("128");

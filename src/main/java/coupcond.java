@@ -281,15 +281,15 @@ public void Runge_Kutta4(int n, double h, double X, double[] Z) {
 public boolean action(Event evt, Object arg) {
 if (evt.target instanceof TextField) {
  s=tx1.getText();
- // Text that does not parse makes Double.valueOf throw NumberFormatException. Out-of-range values
- // are replaced: b by 1 outside 0.1..10, c by 5 outside 1..25, R by 5 below 2.
- b=Double.valueOf(s).doubleValue();
+ // Text that does not parse counts as out of range. Out-of-range values are replaced: b by 1
+ // outside 0.1..10, c by 5 outside 1..25, R by 5 below 2.
+ try {b=Double.valueOf(s).doubleValue();} catch (NumberFormatException e) {b=0;}
  if ((b<0.1)|(b>10.0)) {b=1; tx1.setText("1.0");}
  s=tx2.getText();
- c=Double.valueOf(s).doubleValue();
+ try {c=Double.valueOf(s).doubleValue();} catch (NumberFormatException e) {c=0;}
  if ((c>25.0)|(c<1.0)) {tx2.setText("5");c=5;}
  s=tx3.getText();
- R=Double.valueOf(s).doubleValue();
+ try {R=Double.valueOf(s).doubleValue();} catch (NumberFormatException e) {R=0;}
  if (R<2.0) {tx3.setText("5");R=5;}
  }
 else {

@@ -209,13 +209,13 @@ else if (evt.target.equals(b1)) {
        }
     else if (evt.target instanceof TextField) { 
           s=text1.getText();
-          b=Double.valueOf(s).doubleValue();
+          try { b=Double.valueOf(s).doubleValue(); } catch (NumberFormatException e) { b=0; }
           s=text2.getText(); 
-          x2=Double.valueOf(s).doubleValue();
+          try { x2=Double.valueOf(s).doubleValue(); } catch (NumberFormatException e) { }
           s=text3.getText();
-          kk=Double.valueOf(s).doubleValue();
+          try { kk=Double.valueOf(s).doubleValue(); } catch (NumberFormatException e) { kk=-1; }
           // A negative kk becomes 0.5 and a b that is not positive becomes 1.0. Text that does not
-          // parse throws NumberFormatException.
+          // parse counts as out of range, except in text2, where x2 keeps its previous value.
           if (kk<0) {text3.setText("0.5");kk=0.5;}
           if (b<=0) {text1.setText("1.0");b=1.0;}
     }

@@ -216,21 +216,21 @@ public class couplage3 extends Applet implements Runnable {
    }
 
  /**
-  * Any field's Enter rereads all four fields. Text that is not a number makes Double.valueOf throw
-  * NumberFormatException before initdata runs.
+  * Any field's Enter rereads all four fields. A field whose text is not a number keeps its previous
+  * value.
   */
  public boolean action(Event evt,  Object arg){
 	if( evt.target.equals(b2)){ stop() ; flag = 1;  }
     else if( evt.target.equals(b1)) { start();flag = 2; }
    else if(evt.target instanceof TextField)  { 
        s=text1.getText();
-       b  =(Double.valueOf(s)).doubleValue();   
+       try { b  =(Double.valueOf(s)).doubleValue(); } catch (NumberFormatException e) { }   
            s=text2.getText();
-       c   =(Double.valueOf(s)).doubleValue();  
+       try { c   =(Double.valueOf(s)).doubleValue(); } catch (NumberFormatException e) { }  
        s=text3.getText();
-       x2  =(Double.valueOf(s)).doubleValue();   
+       try { x2  =(Double.valueOf(s)).doubleValue(); } catch (NumberFormatException e) { }   
            s=text4.getText();
-       x3   =(Double.valueOf(s)).doubleValue();   
+       try { x3   =(Double.valueOf(s)).doubleValue(); } catch (NumberFormatException e) { }   
       } 
    else return super.action(evt,arg);
 

@@ -401,37 +401,37 @@ public class cristour extends Applet {
       else if (evt.target instanceof Button)
       {
         s=tfind[0].getText();
-        // Text is parsed as a double and truncated to int. Non-numeric text makes Double.valueOf
-        // throw NumberFormatException out of this handler.
-        Hm=(int)Double.valueOf(s).doubleValue();
+        // Text is parsed as a double and truncated to int. A field with non-numeric text keeps its
+        // previous value.
+        try {Hm=(int)Double.valueOf(s).doubleValue();} catch (NumberFormatException e) {}
         s=tfind[1].getText();
-        Km=(int)Double.valueOf(s).doubleValue();
+        try {Km=(int)Double.valueOf(s).doubleValue();} catch (NumberFormatException e) {}
         s=tfind[2].getText();
-        Lm=(int)Double.valueOf(s).doubleValue();
+        try {Lm=(int)Double.valueOf(s).doubleValue();} catch (NumberFormatException e) {}
         s=tfind[3].getText();
-        U=(int)Double.valueOf(s).doubleValue();
+        try {U=(int)Double.valueOf(s).doubleValue();} catch (NumberFormatException e) {}
         s=tfind[4].getText();
-        V=(int)Double.valueOf(s).doubleValue();
+        try {V=(int)Double.valueOf(s).doubleValue();} catch (NumberFormatException e) {}
         s=tfind[5].getText();
-        W=(int)Double.valueOf(s).doubleValue();
+        try {W=(int)Double.valueOf(s).doubleValue();} catch (NumberFormatException e) {}
         s=tfpar[0].getText();
-        a=Double.valueOf(s);
+        try {a=Double.valueOf(s);} catch (NumberFormatException e) {}
         s=tfpar[1].getText();
-        b=Double.valueOf(s);
+        try {b=Double.valueOf(s);} catch (NumberFormatException e) {}
         s=tfpar[2].getText();
-        c=Double.valueOf(s);
+        try {c=Double.valueOf(s);} catch (NumberFormatException e) {}
         s=tfpar[3].getText();
-        alphaD=Double.valueOf(s);
+        try {alphaD=Double.valueOf(s);} catch (NumberFormatException e) {}
         s=tfpar[4].getText();
-        betaD=Double.valueOf(s);
+        try {betaD=Double.valueOf(s);} catch (NumberFormatException e) {}
         s=tfpar[5].getText();
-        gammaD=Double.valueOf(s);
+        try {gammaD=Double.valueOf(s);} catch (NumberFormatException e) {}
         // Only "Au choix" (index 5) reads the wavelength from the text field. The other choices
         // use TLambda.
         if (libre)
         {
           s=tfpar[6].getText();
-          Lambda=Double.valueOf(s);
+          try {Lambda=Double.valueOf(s);} catch (NumberFormatException e) {}
         }
         // [000] is replaced by [001], because a zero axis would make Nuvw 0 and Duvw infinite.
         if (((U==0)&(V==0)&(W==0))!=false)

@@ -217,9 +217,8 @@ public boolean action(Event evt, Object arg)
 	}
 	else if (evt.target.equals(tf1))	{
 		s=tf1.getText();
-		nh=Integer.parseInt(s);
-		// Values outside 0..61 become 20; 0 draws no curve, and non-numeric text throws
-		// NumberFormatException.
+		try {nh=Integer.parseInt(s);} catch (NumberFormatException e) {nh=-1;}
+		// Values outside 0..61, and non-numeric text, become 20; 0 draws no curve.
 		if (nh<0 | nh>61)    {
 			nh=20;
 			tf1.setText("20");

@@ -415,14 +415,14 @@ public class qpuits extends Applet {
 
 	public boolean action(Event event, Object o) {
 		if (event.target.equals(txt1)) {
-			// Text that is not a number throws NumberFormatException, which is not caught here.
-			a = new Double(txt1.getText()).doubleValue();
+			// Text that is not a number is treated as out of range.
+			try { a = new Double(txt1.getText()).doubleValue(); } catch (NumberFormatException e) { a = 0; }
 			if ((a < 0.5) | (a > 3)) {
 				a = 2.0;
 				txt1.setText("2.0");
 			}
 		} else if (event.target.equals(txt2)) {
-			V = new Double(txt2.getText()).doubleValue();
+			try { V = new Double(txt2.getText()).doubleValue(); } catch (NumberFormatException e) { V = 0; }
 			if ((V < 2) | (V > 9)) {
 				V = 5.0;
 				txt2.setText("5.0");

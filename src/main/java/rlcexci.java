@@ -168,15 +168,15 @@ public boolean action (Event event,Object arg)
 if (event.target instanceof TextField)
 {
 s=tf1.getText();
-// Non-numeric text makes Double.valueOf throw NumberFormatException; fields parsed before it keep
-// their new values.
-lambda=Double.valueOf(s).doubleValue();
+// Non-numeric text in any field is reset like an out-of-range entry.
+try {lambda=Double.valueOf(s).doubleValue();} catch (NumberFormatException e) {lambda=0;}
 // Out-of-range entries are reset to a fixed value, not clamped to the bound.
 if (lambda<0.02){lambda=0.1;tf1.setText("0.1");}
 if (lambda>10){lambda=1.0;tf1.setText("1.0");}
 
 s=tf2.getText();
-double b=Double.valueOf(s).doubleValue();
+double b;
+try {b=Double.valueOf(s).doubleValue();} catch (NumberFormatException e) {b=0;}
 if (b<0.5){b=0.5;tf2.setText("0.5");}
 if (b>20){b=5.0;tf2.setText("5.0");}
 // per = pi/w; with w0=1.5 and b=10, w=0.15 and per is about 20.9, so the 30*pi span shows about
@@ -185,11 +185,11 @@ w=w0/b;
 per=Math.PI/w;
 
 s=tf3.getText();
-xi=Double.valueOf(s).doubleValue();
+try {xi=Double.valueOf(s).doubleValue();} catch (NumberFormatException e) {xi=2;}
 if (Math.abs(xi)>1.0){xi=0.0;tf3.setText("0.0");}
 
 s=tf4.getText();
-angle=Double.valueOf(s).doubleValue();
+try {angle=Double.valueOf(s).doubleValue();} catch (NumberFormatException e) {angle=360;}
 if (Math.abs(angle)>180.0){angle=0.0;tf4.setText("0.0");}
 
 }else{

@@ -184,11 +184,11 @@ if (event.target instanceof TextField)
 {
 
 s=txt1.getText();
-lambda=Double.valueOf(s).doubleValue();
+try {lambda=Double.valueOf(s).doubleValue();} catch (NumberFormatException e) {}
 s=txt2.getText();
-w=w0*Double.valueOf(s).doubleValue();
+try {w=w0*Double.valueOf(s).doubleValue();} catch (NumberFormatException e) {}
 s=txt3.getText();
-v=Double.valueOf(s).doubleValue();
+try {v=Double.valueOf(s).doubleValue();} catch (NumberFormatException e) {}
 // Every text edit restarts the run from charge 0.5.
 xi=0.5;
 }

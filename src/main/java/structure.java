@@ -464,6 +464,13 @@ public void cadre3D(int x1,int y1,int x2,int y2)
 	public void mouseEntered(MouseEvent event) {}	
 	public void mouseExited(MouseEvent event) {}
 	
+	// Value of a field; text that is not a number gives v.
+	float lire(TextField t, float v)
+	{
+		try { return Float.valueOf(t.getText()).floatValue(); }
+		catch (NumberFormatException e) { return v; }
+	}
+
 	public void actionPerformed(ActionEvent event)	
 	{
 		String code="";
@@ -473,24 +480,24 @@ public void cadre3D(int x1,int y1,int x2,int y2)
 			{
 				case 1: case 2: 
 					//=========== validation Xmin zone de travail
-					ximi = Float.valueOf(tf[0].getText()).floatValue();
+					ximi = lire(tf[0], 1f);
 					// Min bounds are accepted in [-0.99, 0] and max bounds in [1, 3]. Anything
 					// else returns to the unit-cell default.
 					if(ximi > 0 | ximi < -0.99f) { ximi =0f; tf[0].setText("0.0"); }
 					//=========== validation Ymin zone de travail
-					yimi = Float.valueOf(tf[1].getText()).floatValue();
+					yimi = lire(tf[1], 1f);
 					if(yimi > 0 | yimi < -0.99f) { yimi = 0f; tf[1].setText("0.0"); }
 					//=========== validation Zmin zone de travail
-					zimi = Float.valueOf(tf[2].getText()).floatValue();
+					zimi = lire(tf[2], 1f);
 					if(zimi > 0 | zimi < -0.99f) { zimi = 0f; tf[2].setText("0.0"); }
 					//=========== validation Xmax zone de travail
-					xima = Float.valueOf(tf[3].getText()).floatValue();
+					xima = lire(tf[3], 0f);
 					if(xima < 1 | xima > 3) { xima = 1f; tf[3].setText("1.0"); }
 					//=========== validation Ymax zone de travail
-					yima = Float.valueOf(tf[4].getText()).floatValue();
+					yima = lire(tf[4], 0f);
 					if(yima < 1 | yima > 3) { yima = 1f; tf[4].setText("1.0"); }
 					//=========== validation Zmax zone de travail
-					zima = Float.valueOf(tf[5].getText()).floatValue();
+					zima = lire(tf[5], 0f);
 					if(zima < 1 | zima > 3) { zima = 1f; tf[5].setText("1.0"); }
 					initData();
 					break;
@@ -500,17 +507,17 @@ public void cadre3D(int x1,int y1,int x2,int y2)
 					//=========== validation des distances (si d,a,c)
 					if(process==5) // coordinence
 					{
-						dmin = Float.valueOf(tf[9].getText()).floatValue(); 
-						dmax = Float.valueOf(tf[10].getText()).floatValue();
+						dmin = lire(tf[9], dmin); 
+						dmax = lire(tf[10], dmax);
 					}
 					// ====validation des atomes pour distance,angles,coord
-					atome2 = Integer.parseInt(tf[6].getText());
+					try { atome2 = Integer.parseInt(tf[6].getText()); } catch (NumberFormatException e) { atome2 = 0; }
 					// Indices are checked against Nf from the last initData. Out-of-range values
 					// fall back to 2, 1 and 3.
 					if (atome2< 1 | atome2> Nf) { atome2=2; tf[6].setText("2"); }
-					atome1 = Integer.parseInt(tf[7].getText());
+					try { atome1 = Integer.parseInt(tf[7].getText()); } catch (NumberFormatException e) { atome1 = 0; }
 					if (atome1< 1 | atome1> Nf) { atome1=1; tf[7].setText("1"); }
-					atome3 = Integer.parseInt(tf[8].getText());
+					try { atome3 = Integer.parseInt(tf[8].getText()); } catch (NumberFormatException e) { atome3 = 0; }
 					if (atome3< 1 | atome3> Nf) { atome3=3; tf[8].setText("3"); }
 				// Cases 3–5 fall through, so initData also runs after new picks.
 				case 6:

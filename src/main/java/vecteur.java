@@ -61,8 +61,8 @@ public void paint(Graphics g)
  separe(g1,33);
  g1.setFont(cour);
 
- // A field whose text does not parse throws NumberFormatException and stops this paint.
- for (int i=0;i<9;i++){s=tf[i].getText();Val[i]=Double.valueOf(s).doubleValue();}
+ // A field whose text does not parse keeps its previous value.
+ for (int i=0;i<9;i++){s=tf[i].getText();try{Val[i]=Double.valueOf(s).doubleValue();}catch(NumberFormatException e){}}
  for (int i=0;i<3;i++){V[i]=new vect(Val[3*i],Val[3*i+1],Val[3*i+2]);}
 
 // In mode 0, V3 plays no part, so it is drawn as a zero vector.

@@ -141,7 +141,7 @@ public boolean keyDown(Event evt,int key)
  
  /**
   * Draws into the two off-screen images and copies them at the end. A field that is not a number
-  * makes Double.valueOf throw before anything is copied.
+  * keeps its previous value.
   */
  public void paint(Graphics g)
    {
@@ -156,7 +156,7 @@ public boolean keyDown(Event evt,int key)
    do
    {
    s=tf[i].getText();
-   Val[i]=Double.valueOf(s);i++;
+   try{Val[i]=Double.valueOf(s);}catch(NumberFormatException e){}i++;
    }
    while(i<9);
    i=0;
