@@ -244,17 +244,17 @@ public class pendouble extends Applet implements Runnable
 	}
 
 	/**
-	 * temp and temp2 hold the accelerations without coupling; the two coupled equations are then
+	 * a1 and a2 hold the accelerations without coupling; the two coupled equations are then
 	 * solved together.
 	 */
 	public void derivees(double t, double[] Z, double DZ[])
 	{
 		DZ[0] = Z[2];
 		DZ[1] = Z[3];
-		double temp = -K1*Z[0]-f*Z[2];
-		double temp2 = -K2*Z[1]-f*Z[3];
-		DZ[2] = (temp-H*temp2)/(1.0-A*H);
-		DZ[3] = (temp2-A*temp)/(1.0-A*H);
+		double a1 = -K1*Z[0]-f*Z[2];
+		double a2 = -K2*Z[1]-f*Z[3];
+		DZ[2] = (a1-H*a2)/(1.0-A*H);
+		DZ[3] = (a2-A*a1)/(1.0-A*H);
 	}
 
 	/**
