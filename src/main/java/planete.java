@@ -77,7 +77,7 @@ public class planete extends Applet implements Runnable
   vx1=vx0+(lx1+2*lx2+2*lx3+lx4)/6;
   vy1=vy0+(ly1+2*ly2+2*ly3+ly4)/6;
   }
- public void stop()
+ public synchronized void stop()
    {
      if (runner!=null)
      { 
