@@ -171,12 +171,7 @@ public class loifourrier extends Applet {
       
       if (evt.target.equals(tf1)) {          	
 		s = tf1.getText(); 
-	  	try {
-	  		T1 = Double.valueOf(s).doubleValue();
-	  	} catch (NumberFormatException e) {
-	  		T1 = 100;
-	    	tf1.setText("100");
-	  	}
+	  	try { T1 = Double.valueOf(s).doubleValue(); } catch (NumberFormatException e) { T1 = -1; }
 	  	// Temperatures are limited to 0 to 100, the full height of the plot.
 	  	if ((T1 > 100) | (T1 < 0)) {
 	  		T1 = 100;
@@ -187,12 +182,7 @@ public class loifourrier extends Applet {
       if (evt.target.equals(tf2)) {  
       	if (mode == 1) {
 			s = tf2.getText(); 
-		  	try {
-		  		T2 = Double.valueOf(s).doubleValue();
-		  	} catch (NumberFormatException e) {
-		  		T2 = 0;
-		    	tf2.setText("0");
-		  	}
+		  	try { T2 = Double.valueOf(s).doubleValue(); } catch (NumberFormatException e) { T2 = -1; }
 		  	if ((T2 > 100) | (T2 < 0)) {
 		  		T2 = 0;
 		    	tf2.setText("0");
@@ -201,12 +191,7 @@ public class loifourrier extends Applet {
 			s = tf2.getText(); 
 		  	// The typed value is the split point in tenths of the bar. 10.0 gives lim = 100, the
 		  	// middle of the 200 nodes; only 3.0 to 17.0 is accepted.
-		  	try {
-		  		lim = (int) (10 * Double.valueOf(s).doubleValue());
-		  	} catch (NumberFormatException e) {
-		  		lim = 100;
-		    	tf2.setText("10.0");
-		  	}
+		  	try { lim = (int) (10 * Double.valueOf(s).doubleValue()); } catch (NumberFormatException e) { lim = 0; }
 		  	if ((lim > 170) | (lim < 30)) {
 		  		lim = 100;
 		    	tf2.setText("10.0");
@@ -216,12 +201,7 @@ public class loifourrier extends Applet {
            			  			
        if (evt.target.equals(tf3)) {          	
 		s = tf3.getText(); 
-	  	try {
-	  		T0 = Double.valueOf(s).doubleValue();
-	  	} catch (NumberFormatException e) {
-	  		T0 = 30;
-	    	tf3.setText("30");
-	  	}
+	  	try { T0 = Double.valueOf(s).doubleValue(); } catch (NumberFormatException e) { T0 = -1; }
 	  	if ((T0 > 100) | (T0 < 0)) {
 	  		T0 = 30;
 	    	tf3.setText("30");

@@ -399,8 +399,6 @@ public void cadre3D(int x1,int y1,int x2,int y2)
     int[] b1ecran = new int[2];
     int[] b2ecran = new int[2];
 
-
-
     // CALCULE DES DISTANCES
 	daa=dis(i0,i1);
 	dab=dis(i0,i2);
@@ -1398,8 +1396,6 @@ public void cadre3D(int x1,int y1,int x2,int y2)
     // ORIENTE LE NOEUD INDICE a LA POSITION ECRAN b0ecran[0],b0ecran[1]
     int[] b0ecran = new int[2];
     int[] b1ecran = new int[2];
-
-
 
     // Defaults atome1=9 (Cs) and atome2=1 (Cl) give 4.12·√3/2 ≈ 3.568 Å. That lies inside the
     // default 3.5–3.6 coordination window.

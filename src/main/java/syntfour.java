@@ -167,12 +167,8 @@ public class syntfour extends Applet {
 	    h.fillRect(xbou[ind], y, larb, haub);
 	    ybou[ind] = y;
 	    h.dispose();
-	    actif = false;
-	    curs2coef( ind );
-	    affiche( ind );
-	    repaint();
 	  }
-	else if ( actif ) {
+	if ( actif ) {
 	    actif = false;
 	    curs2coef( ind );
 	    affiche( ind );
