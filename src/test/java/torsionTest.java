@@ -7,16 +7,18 @@ import org.junit.jupiter.api.Test;
 
 class torsionTest {
 
-	/* 30°, damping 0.3, C/I = 10: after 20 steps of 0.05 s the angle is that of the damped oscillator at t = 1 s. */
+	/* 30°, damping 0.3, C/I = 10, reset after 10 steps: 20 steps of 0.05 s later the angle is that of the damped oscillator at t = 1 s. */
 	@Test
-	void swingFollowsTheDampedOscillator() throws Exception {
+	void swingAfterAResetFollowsTheDampedOscillator() throws Exception {
 		appletviewer v = appletviewer.open("torsion", new String[]{"torsion"});
 		torsion a = (torsion) v.applet;
 		try {
 			EventQueue.invokeAndWait(() -> {
+				Graphics g = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB).getGraphics();
+				a.stop();
+				for (int i = 0; i < 10; i++) a.paint(g);
 				a.initpendule();
 				a.stop();
-				Graphics g = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB).getGraphics();
 				for (int i = 0; i < 20; i++) a.paint(g);
 				double wd = Math.sqrt(10 - 0.15 * 0.15);
 				double exact = Math.PI / 6 * Math.exp(-0.15) * (Math.cos(wd) + 0.15 / wd * Math.sin(wd));
